@@ -1,0 +1,4 @@
+package com.no9.tzoba.mvp.model.api.service;
+
+public interface CommonService {
+}

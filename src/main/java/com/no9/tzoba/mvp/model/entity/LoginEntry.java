@@ -1,0 +1,4 @@
+package com.no9.tzoba.mvp.model.entity;
+
+public class LoginEntry {
+}
