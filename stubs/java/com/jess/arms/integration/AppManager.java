@@ -1,0 +1,5 @@
+/* Stand-in for MVPArms (com.jess.arms), which no registry serves: only the members this app calls. */
+package com.jess.arms.integration;
+
+public final class AppManager {
+}
