@@ -183,9 +183,9 @@ public class UserDeliverInfoFragment extends BaseFragment<UserDeliverInfoPresent
         SharedPreferencesHelper.getInstance(getActivity());
         String avatarUrl = SharedPreferencesHelper.get("user_avatar_url");
         SharedPreferencesHelper.getInstance(getActivity());
-        remainPushCount = SharedPreferencesHelper.get("remainpushCount", 0);
+        remainPushCount = (int) SharedPreferencesHelper.get("remainpushCount", 0);
         SharedPreferencesHelper.getInstance(getActivity());
-        userType = SharedPreferencesHelper.get("userType",0);
+        userType = (int) SharedPreferencesHelper.get("userType", 0);
 
         fragUserDeliverName.setText(fullName);
         fragUserDeliverPostname.setText(post);
@@ -403,7 +403,7 @@ public class UserDeliverInfoFragment extends BaseFragment<UserDeliverInfoPresent
             loadingPopup.dismiss();
         }
         SharedPreferencesHelper.getInstance(getActivity());
-        int type = SharedPreferencesHelper.get("userType", 0);
+        int type = (int) SharedPreferencesHelper.get("userType", 0);
         if (type == 1) {
             SingleComfinNoticePop singleComfinNoticePop = new SingleComfinNoticePop(getActivity());
             singleComfinNoticePop.setContent("会员每日5次推进次数已用完");

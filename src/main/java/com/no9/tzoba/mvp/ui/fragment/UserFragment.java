@@ -87,6 +87,7 @@ public class UserFragment extends BaseFragment implements ResponseErrorListener 
     RelativeLayout fragUserInfoVipRel;
     @BindView(R.id.frag_user_info_div)
     View divView;
+    TextView fragUserInfoVip;
 
 
     private int resume, userType;

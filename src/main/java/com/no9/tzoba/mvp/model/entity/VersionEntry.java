@@ -1,0 +1,43 @@
+package com.no9.tzoba.mvp.model.entity;
+
+/** Gson form of the server's answer. */
+public class VersionEntry {
+    private String code;
+    private String message;
+    private DataBean data;
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private int versionCode;
+        private int isMandatoryUpdate;
+        private String versionUrl;
+        private String content;
+
+        public int getVersionCode() {
+            return versionCode;
+        }
+
+        public int getIsMandatoryUpdate() {
+            return isMandatoryUpdate;
+        }
+
+        public String getVersionUrl() {
+            return versionUrl;
+        }
+
+        public String getContent() {
+            return content;
+        }
+    }
+}
