@@ -1,0 +1,64 @@
+package com.no9.tzoba.mvp.ui.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.jess.arms.di.component.AppComponent;
+import com.no9.tzoba.R;
+import com.no9.tzoba.app.utils.SharedPreferencesHelper;
+import com.no9.tzoba.mvp.contract.MainContact;
+import com.no9.tzoba.mvp.model.entity.UserInfoEntry;
+import com.no9.tzoba.mvp.presenter.MainPresenter;
+
+/** 我的钱包: balance and total income, and the way to the bill, withdrawal, bank card and the rabbit-coin rules. */
+public class MyWallerActivity extends TzobaBaseActivity implements MainContact.View {
+    private TextView balance;
+    private TextView income;
+
+    @Override
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
+    }
+
+    @Override
+    public int initView(@Nullable Bundle savedInstanceState) {
+        return R.layout.act_my_wallet;
+    }
+
+    @Override
+    public void initData(@Nullable Bundle savedInstanceState) {
+        balance = findViewById(R.id.act_wallet_balance);
+        income = findViewById(R.id.act_wallet_income);
+        findViewById(R.id.act_wallet_back).setOnClickListener(v -> finish());
+        findViewById(R.id.act_wallet_bill).setOnClickListener(v -> startActivity(new Intent(this, BillActivity.class)));
+        findViewById(R.id.act_wallet_withdraw).setOnClickListener(v -> startActivity(new Intent(this, Withdraw2BankActivity.class)));
+        findViewById(R.id.act_wallet_bank_card).setOnClickListener(v -> startActivity(new Intent(this, AddBankCardActivity.class)));
+        findViewById(R.id.act_wallet_explain).setOnClickListener(v -> startActivity(new Intent(this, RabbitCornExplainActivity.class)));
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        show();
+        String id = SharedPreferencesHelper.get("id");
+        if (!TextUtils.isEmpty(id)) {
+            new MainPresenter(this).getUserInfo(id);
+        }
+    }
+
+    private void show() {
+        SharedPreferencesHelper.getInstance(this);
+        balance.setText(String.valueOf(SharedPreferencesHelper.get("balance_money", 0)));
+        income.setText(String.valueOf(SharedPreferencesHelper.get("income", 0)));
+    }
+
+    @Override
+    public void getUserInfoSuccess(UserInfoEntry.DataBean data) {
+        SharedPreferencesHelper.getInstance(this).saveUserData(data);
+        show();
+    }
+}
