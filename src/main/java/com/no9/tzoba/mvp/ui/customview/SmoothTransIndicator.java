@@ -45,7 +45,7 @@ public class SmoothTransIndicator extends View {
         for (int i = 0; i < count; i++) {
             canvas.drawCircle(start + gap * i, cy, radius, paint);
         }
-        paint.setColor(Color.parseColor("#2E86DE"));
+        paint.setColor(Color.WHITE);
         float x = start + gap * offset;
         canvas.drawRoundRect(x - radius * 1.5f, cy - radius, x + radius * 1.5f, cy + radius, radius, radius, paint);
     }

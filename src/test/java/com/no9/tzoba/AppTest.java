@@ -1,0 +1,52 @@
+package com.no9.tzoba;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.lzy.okgo.OkGo;
+import com.no9.tzoba.app.utils.SharedPreferencesHelper;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+/** The app as a phone runs it: a fresh preferences file and no sign-in for each test, requests to this machine. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public abstract class AppTest {
+    @Before
+    public void resetApp() throws Exception {
+        System.setProperty("tzoba.server", "http://127.0.0.1:9");
+        Field instance = SharedPreferencesHelper.class.getDeclaredField("sharedPreferencesHelper");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        SharedPreferencesHelper.getInstance(RuntimeEnvironment.getApplication());
+        OkGo.getInstance().getCommonHeaders().getMap().clear();
+    }
+
+    /** Runs the main looper until the condition holds, for at most the given time. */
+    static boolean waitFor(BooleanSupplier condition, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(20);
+        } while (System.currentTimeMillis() < end);
+        return false;
+    }
+
+    /** The screen the activity started last, or null. */
+    static Intent started(Activity activity) {
+        return shadowOf(activity).peekNextStartedActivity();
+    }
+}
