@@ -6,9 +6,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import android.view.View;
+import android.widget.EditText;
+
 import com.lzy.okgo.OkGo;
 import com.no9.tzoba.app.utils.SharedPreferencesHelper;
+import com.no9.tzoba.server.TzobaServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,18 +23,39 @@ import org.robolectric.annotation.Config;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
-/** The app as a phone runs it: a fresh preferences file and no sign-in for each test, requests to this machine. */
+/**
+ * The app as a phone runs it, against a fresh server stand-in on this machine (the tzoba.server
+ * setting): a new preferences file and no sign-in for each test.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public abstract class AppTest {
+    protected TzobaServer server;
+
     @Before
     public void resetApp() throws Exception {
-        System.setProperty("tzoba.server", "http://127.0.0.1:9");
+        server = TzobaServer.start(0);
+        System.setProperty("tzoba.server", server.url());
         Field instance = SharedPreferencesHelper.class.getDeclaredField("sharedPreferencesHelper");
         instance.setAccessible(true);
         instance.set(null, null);
         SharedPreferencesHelper.getInstance(RuntimeEnvironment.getApplication());
         OkGo.getInstance().getCommonHeaders().getMap().clear();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    static void type(View field, String text) {
+        ((EditText) field).setText(text);
+    }
+
+    /** Clicks and lets the main looper run what the click started. */
+    static void click(View view) throws InterruptedException {
+        view.performClick();
+        waitFor(() -> false, 50);
     }
 
     /** Runs the main looper until the condition holds, for at most the given time. */

@@ -8,6 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.no9.tzoba.mvp.ui.activity.MainActivity;
 import com.no9.tzoba.mvp.ui.activity.SplashActivity;
 
 import org.junit.Test;
@@ -20,8 +23,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The start (README): the launcher screen under Robolectric, left to go where the app goes by
- * itself; each screen's visible texts are printed and its picture written to target/screens/.
+ * The start (README): the server stand-in on this machine, then the launcher screen under
+ * Robolectric, left to go where the app goes by itself (splash, guide; a later start: splash, main
+ * screen); each screen's visible texts are printed and its picture written to target/screens/.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartExample extends AppTest {
@@ -33,6 +37,14 @@ public class StartExample extends AppTest {
         waitFor(() -> splash.findViewById(R.id.activity_splash_vp) != null || started(splash) != null, 5000);
         waitFor(() -> false, 300);
         show(splash, "2-guide");
+
+        Activity later = Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
+        waitFor(() -> started(later) != null, 5000);
+        Activity main = Robolectric.buildActivity(MainActivity.class, started(later)).setup().get();
+        RecyclerView jobs = main.findViewById(R.id.frag_job_recycler);
+        waitFor(() -> jobs.getAdapter() != null && jobs.getAdapter().getItemCount() > 1, 5000);
+        waitFor(() -> false, 500);
+        show(main, "3-main");
     }
 
     static void show(Activity activity, String name) throws Exception {

@@ -97,9 +97,9 @@ public class SharedPreferencesHelper {
             editor.putString("businessStatus",
                     jsonObject.getString("businessStatus"));
             editor.putString("countryCode",
-                    jsonObject.getString("businessStatus"));
+                    jsonObject.getString("countryCode"));
             editor.putInt("userType",
-                    jsonObject.getInt("businessStatus"));
+                    jsonObject.getInt("userType"));
             // optString gives "" when openid is absent, so this line never ends the block.
             editor.putString("openid",
                     jsonObject.optString("openid"));
