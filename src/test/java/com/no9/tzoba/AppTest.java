@@ -5,17 +5,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.TextUtils;
 
 import android.view.View;
 import android.widget.EditText;
 
 import com.lzy.okgo.OkGo;
 import com.no9.tzoba.app.utils.SharedPreferencesHelper;
+import com.no9.tzoba.mvp.ui.activity.LoginActivity;
 import com.no9.tzoba.server.TzobaServer;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -46,6 +49,15 @@ public abstract class AppTest {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /** Signs in with the password on the login screen, as a user would. */
+    static void signIn(String phone, String password) throws InterruptedException {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login.findViewById(R.id.et_login_phone), phone);
+        type(login.findViewById(R.id.act_login_pd), password);
+        click(login.findViewById(R.id.activity_login_btn_login));
+        waitFor(() -> !TextUtils.isEmpty(SharedPreferencesHelper.get("token")), 5000);
     }
 
     static void type(View field, String text) {

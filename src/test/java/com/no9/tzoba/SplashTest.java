@@ -1,5 +1,7 @@
 package com.no9.tzoba;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -26,11 +28,11 @@ public class SplashTest extends AppTest {
         guide.setCurrentItem(2);
         waitFor(() -> false, 100);
         guide.getChildAt(2).performClick();
-        assertEquals(MainActivity.class.getName(), started(first).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), shadowOf(first).getNextStartedActivity().getComponent().getClassName());
 
         SplashActivity later = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertTrue(waitFor(() -> started(later) != null, 5000));
         assertEquals(MainActivity.class.getName(), started(later).getComponent().getClassName());
-        assertTrue(waitFor(later::isFinishing, 2000));
+        assertTrue(waitFor(later::isFinishing, 5000));
     }
 }

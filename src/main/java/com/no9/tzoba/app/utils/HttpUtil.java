@@ -102,7 +102,7 @@ public class HttpUtil {
     }
 
     /** The URL with the scheme, host and port of the tzoba.server setting, when it is set. */
-    static String serverUrl(String url) {
+    public static String serverUrl(String url) {
         String server = System.getProperty("tzoba.server");
         HttpUrl target = HttpUrl.parse(url);
         HttpUrl base = server == null || server.isEmpty() ? null : HttpUrl.parse(server);

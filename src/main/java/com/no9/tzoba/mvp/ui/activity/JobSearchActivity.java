@@ -113,7 +113,8 @@ public class JobSearchActivity extends TzobaBaseActivity implements JobSearchCon
         SharedPreferencesHelper.getInstance(this);
         String userId = SharedPreferencesHelper.get("id");
         jobSearchPresenter = new JobSearchPresenter(this);
-        jobSearchPresenter.getHotSearch(userId);
+        // Asked after the first layout pass, once the pager has made the page that shows the answer.
+        actJobSearchConfim.post(() -> jobSearchPresenter.getHotSearch(userId));
         fragJobSearchEd.setOnEditorActionListener(this);
     }
 

@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import com.jess.arms.di.component.AppComponent;
 import com.no9.tzoba.R;
+import com.no9.tzoba.app.utils.HttpUtil;
 import com.no9.tzoba.app.utils.JavaScriptMethod;
 import com.no9.tzoba.app.utils.SharedPreferencesHelper;
 import com.no9.tzoba.app.utils.ToastUtils;
@@ -187,7 +188,7 @@ public class WebActivity extends TzobaBaseActivity implements JavaScriptMethod.J
             actWebView.getX5WebViewExtension().setHorizontalScrollBarEnabled(false);
             actWebView.getX5WebViewExtension().setVerticalScrollBarEnabled(false);
         }
-        actWebView.loadUrl(shareUrl);
+        actWebView.loadUrl(HttpUtil.serverUrl(shareUrl));
         Log.e("TAG", "initData: " + shareUrl);
         loadingPopup = new LoadingPopup(this);
     }
@@ -320,7 +321,7 @@ public class WebActivity extends TzobaBaseActivity implements JavaScriptMethod.J
             String userId = (String) SharedPreferencesHelper.get("id");
             Intent intent = new Intent(this, WebActivity.class);
             intent.setAction("http://203.0.113.10:9090/skip.html?index=resume&id=%s&isVip=%s&selected=%s");
-            intent.putExtra("web_url", "http://203.0.113.10:9090/skip.html?index=resume&id=%s&isVip=%s&selected=%s" + userId + "&isVip=" + type);
+            intent.putExtra("web_url", String.format("http://203.0.113.10:9090/skip.html?index=resume&id=%s&isVip=%s&selected=%s", userId, type, "0"));
             noticePopup("未完善简历,现在就去完善简历", intent);
         }
         // 防止漏，统一提示

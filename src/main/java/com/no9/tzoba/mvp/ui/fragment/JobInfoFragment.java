@@ -702,9 +702,10 @@ public class JobInfoFragment extends BaseFragment implements AppBarLayout.OnOffs
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 100 for request 1000 is handled. The index defaults to 0 when the extra
-        // is absent.
+        // is absent; the row leaves the adapter's data before the removal is notified.
         if (requestCode==1000&&resultCode==100) {
             int index = data.getIntExtra("position_index", 0);
+            jobListAdapter.getData().remove(index);
             jobListAdapter.notifyItemRemoved(index);
         }
     }

@@ -483,17 +483,18 @@ public class JobSearchResultFragment extends BaseFragment implements SwipeRefres
         intent.putExtra("position_id", ideaId);
         intent.putExtra("company_name", companyName);
         intent.putExtra("post_name", jobName);
-        startActivity(intent);
+        startActivityForResult(intent, 1000);
     }
 
     //进入详情之后返回执行的方法，将删除UI position
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Acts only on request 1000 with result 100. position_index defaults to 0 when absent, and
-        // only the adapter is notified of the removal.
+        // Acts only on request 1000 with result 100. position_index defaults to 0 when absent; the
+        // row leaves the adapter's data before the removal is notified.
         if (requestCode == 1000 && resultCode == 100) {
             int position = data.getIntExtra("position_index", 0);
+            jobListAdapter.getData().remove(position);
             jobListAdapter.notifyItemRemoved(position);
         }
     }
