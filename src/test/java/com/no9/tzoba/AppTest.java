@@ -1,17 +1,31 @@
 package com.no9.tzoba;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.content.Intent;
 import android.os.Looper;
 import android.text.TextUtils;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lzy.okgo.OkGo;
 import com.no9.tzoba.app.utils.SharedPreferencesHelper;
+import com.no9.tzoba.mvp.ui.activity.ImageGridActivity;
 import com.no9.tzoba.mvp.ui.activity.LoginActivity;
 import com.no9.tzoba.server.TzobaServer;
 
@@ -22,7 +36,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowContentResolver;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
@@ -81,6 +98,91 @@ public abstract class AppTest {
             Thread.sleep(20);
         } while (System.currentTimeMillis() < end);
         return false;
+    }
+
+    static PopupWindow latestPopup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** Taps the row of the open filter popup that shows the text. */
+    static void choose(String text) throws InterruptedException {
+        waitFor(() -> false, 100);
+        PopupWindow popup = latestPopup();
+        assertTrue(popup.isShowing());
+        View target = withText(popup.getContentView(), text);
+        while (!target.hasOnClickListeners()) {
+            target = (View) target.getParent();
+        }
+        click(target);
+    }
+
+    static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A picture in the device's gallery, where ImageGridActivity looks; the path of its file. */
+    static String putPicture() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(1200, 900, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
+            @Override
+            public boolean onCreate() {
+                return true;
+            }
+
+            @Override
+            public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+                MatrixCursor cursor = new MatrixCursor(projection);
+                cursor.addRow(new Object[]{file.getPath()});
+                return cursor;
+            }
+
+            @Override
+            public String getType(Uri uri) {
+                return "image/png";
+            }
+
+            @Override
+            public Uri insert(Uri uri, ContentValues values) {
+                return null;
+            }
+
+            @Override
+            public int delete(Uri uri, String selection, String[] args) {
+                return 0;
+            }
+
+            @Override
+            public int update(Uri uri, ContentValues values, String selection, String[] args) {
+                return 0;
+            }
+        });
+        return file.getPath();
+    }
+
+    /** Picks the gallery's picture in the image picker that the activity opened for a result, and hands the answer back. */
+    static void pickPicture(Activity opener) throws Exception {
+        putPicture();
+        Intent request = shadowOf(opener).getNextStartedActivityForResult().intent;
+        Activity grid = Robolectric.buildActivity(ImageGridActivity.class, request).setup().get();
+        RecyclerView pictures = grid.findViewById(R.id.act_image_grid_recycler);
+        assertTrue(waitFor(() -> pictures.getAdapter().getItemCount() == 2 && pictures.getChildCount() == 2, 5000));
+        click(pictures.getChildAt(1));
+        assertTrue(grid.isFinishing());
+        shadowOf(opener).receiveResult(request, shadowOf(grid).getResultCode(), shadowOf(grid).getResultIntent());
     }
 
     /** The screen the activity started last, or null. */

@@ -67,37 +67,6 @@ public class JobsTest extends AppTest {
         return main;
     }
 
-    private static PopupWindow latestPopup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
-    /** Taps the row of the open filter popup that shows the text. */
-    private static void choose(String text) throws InterruptedException {
-        waitFor(() -> false, 100);
-        PopupWindow popup = latestPopup();
-        assertTrue(popup.isShowing());
-        View target = withText(popup.getContentView(), text);
-        while (!target.hasOnClickListeners()) {
-            target = (View) target.getParent();
-        }
-        click(target);
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void homeFeedShowsBannerNewsCountersAndLoadsTheNextPage() throws Exception {
         MainActivity main = feed();

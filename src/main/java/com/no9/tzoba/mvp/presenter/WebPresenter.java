@@ -170,7 +170,7 @@ public class WebPresenter extends BasePresenter {
                 String code = userResumeEntry.getCode();
                 if("RBT_000000".equals(code)){
                     UserResumeEntry.DataBean data = userResumeEntry.getData();
-                    if (data.getIsResume() == 0) {
+                    if (data.getIsResume() == 1) {
                         String targetJob = data.getPost();
                         String name = data.getFullName();
                         int workYear = data.getWorkYear();

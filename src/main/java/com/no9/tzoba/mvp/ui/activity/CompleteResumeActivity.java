@@ -208,7 +208,7 @@ public class CompleteResumeActivity extends TzobaBaseActivity implements Complet
         }
 
         ToastUtils.toast(this, "简历注册完成，正在为你加载合适岗位");
-        Intent intent = new Intent(this, MyWallerActivity.class);
+        Intent intent = new Intent(this, MainActivity.class);
         intent.setAction("new_account");
         startActivity(intent);
 

@@ -210,7 +210,7 @@ public class UserFragment extends BaseFragment implements ResponseErrorListener 
                     SharedPreferencesHelper.getInstance(getActivity());
                     String id = SharedPreferencesHelper.get("id");
                     intent = new Intent(getActivity(), WebActivity.class);
-                    intent.setAction("http://203.0.113.1:9090/skip.html?index=resume&id=%s&isVip=%s&selected=%s");
+                    intent.setAction("http://203.0.113.10:9090/skip.html?index=resume&id=%s&isVip=%s&selected=%s");
                     intent.putExtra("web_url", String.format(intent.getAction(), id, userType + "", "0"));
                     startActivityForResult(intent, 1000);
                 }
