@@ -121,7 +121,7 @@ public final class Store {
     }
 
     /** Keeps an uploaded file; its stored name. */
-    synchronized String saveFile(String name, byte[] content) {
+    public synchronized String saveFile(String name, byte[] content) {
         String stored = (nextId++) + "_" + (name == null ? "file" : name.replaceAll("[^A-Za-z0-9._-]", "_"));
         files.put(stored, content);
         return stored;

@@ -135,7 +135,13 @@ public class CameraView extends SurfaceView implements SurfaceHolder.Callback {
         }
         recorder.setAudioSource(MediaRecorder.AudioSource.CAMCORDER);
         recorder.setVideoSource(MediaRecorder.VideoSource.CAMERA);
-        recorder.setProfile(CamcorderProfile.get(cameraId, CamcorderProfile.QUALITY_720P));
+        if (CamcorderProfile.hasProfile(cameraId, CamcorderProfile.QUALITY_720P)) {
+            recorder.setProfile(CamcorderProfile.get(cameraId, CamcorderProfile.QUALITY_720P));
+        } else {
+            recorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
+            recorder.setVideoEncoder(MediaRecorder.VideoEncoder.H264);
+            recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
+        }
         recorder.setOrientationHint(cameraId == Camera.CameraInfo.CAMERA_FACING_FRONT ? 270 : 90);
         recorder.setOutputFile(savePath);
         recorder.setPreviewDisplay(getHolder().getSurface());

@@ -66,8 +66,8 @@ public class VideoResumeActivity extends TzobaBaseActivity implements View.OnTou
     FocusImageView mFocus;
 
     private VideoResumePresenter mVideoResumePresenter;
-    boolean pausing = false;
-    boolean recordFlag = false;
+    volatile boolean pausing = false;
+    volatile boolean recordFlag = false;
     /**
      * Recording limit in milliseconds; mCapture's total uses the same unit, so progress values are
      * elapsed milliseconds.
@@ -86,7 +86,7 @@ public class VideoResumeActivity extends TzobaBaseActivity implements View.OnTou
      * True only when onPause paused the recording, so onResume resumes that case and leaves a user
      * pause alone.
      */
-    boolean autoPausing = false;
+    volatile boolean autoPausing = false;
     private LoadingPopup loadingPopup;
     private String userId;
 
