@@ -127,21 +127,25 @@ final class Interviews {
         });
         server.route("/work/selectCompany", r -> {
             List<Map<String, Object>> companies = new ArrayList<>();
-            for (Map<String, Object> company : store.all("companies")) {
+            for (Map<String, Object> post : delivered(store, r.get("id"))) {
                 Map<String, Object> item = new LinkedHashMap<>();
-                item.put("id", company.get("id"));
-                item.put("companyFullName", company.get("companyFullName"));
-                companies.add(item);
+                item.put("id", post.get("companyId"));
+                item.put("companyFullName", store.get("companies", String.valueOf(post.get("companyId"))).get("companyFullName"));
+                if (!companies.contains(item)) {
+                    companies.add(item);
+                }
             }
             return ok(companies);
         });
         server.route("/work/selectPost", r -> {
             List<Map<String, Object>> posts = new ArrayList<>();
-            for (Map<String, Object> post : Accounts.of(store, "posts", "companyId", r.get("cid"))) {
-                Map<String, Object> item = new LinkedHashMap<>();
-                item.put("id", post.get("id"));
-                item.put("postName", post.get("postName"));
-                posts.add(item);
+            for (Map<String, Object> post : delivered(store, r.get("uid"))) {
+                if (String.valueOf(post.get("companyId")).equals(r.get("cid"))) {
+                    Map<String, Object> item = new LinkedHashMap<>();
+                    item.put("id", post.get("id"));
+                    item.put("postName", post.get("postName"));
+                    posts.add(item);
+                }
             }
             return ok(posts);
         });
@@ -158,6 +162,15 @@ final class Interviews {
             }
             return fail("RBT_000000", "离职申请已提交");
         });
+    }
+
+    /** The posts the user delivered a résumé to. */
+    private static List<Map<String, Object>> delivered(Store store, String uid) {
+        List<Map<String, Object>> posts = new ArrayList<>();
+        for (Map<String, Object> flow : Accounts.of(store, "deliveries", "uid", uid)) {
+            posts.add(store.get("posts", String.valueOf(flow.get("pid"))));
+        }
+        return posts;
     }
 
     private static Object entry(Store store, TzobaServer.Request r, Map<String, Object> post, Object did) {
