@@ -22,10 +22,21 @@ public class TabLayout extends LinearLayout {
         setOrientation(HORIZONTAL);
     }
 
+    /** One tab per page, titled by the pager's adapter, now or when the adapter is set later. */
     public void setupWithViewPager(ViewPager pager) {
         this.viewPager = pager;
+        populate(pager.getAdapter());
+        pager.addOnAdapterChangeListener((view, oldAdapter, newAdapter) -> populate(newAdapter));
+        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                select(position);
+            }
+        });
+    }
+
+    private void populate(PagerAdapter adapter) {
         removeAllViews();
-        PagerAdapter adapter = pager.getAdapter();
         for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
             final int position = i;
             TextView tab = new TextView(getContext());
@@ -35,13 +46,7 @@ public class TabLayout extends LinearLayout {
             tab.setOnClickListener(v -> viewPager.setCurrentItem(position));
             addView(tab, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         }
-        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(int position) {
-                select(position);
-            }
-        });
-        select(pager.getCurrentItem());
+        select(viewPager.getCurrentItem());
     }
 
     private void select(int position) {
