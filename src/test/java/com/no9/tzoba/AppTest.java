@@ -28,6 +28,7 @@ import com.no9.tzoba.app.utils.SharedPreferencesHelper;
 import com.no9.tzoba.mvp.ui.activity.ImageGridActivity;
 import com.no9.tzoba.mvp.ui.activity.LoginActivity;
 import com.no9.tzoba.server.TzobaServer;
+import com.no9.tzoba.wxapi.WXPay;
 
 import org.junit.After;
 import org.junit.Before;
@@ -61,6 +62,9 @@ public abstract class AppTest {
         instance.set(null, null);
         SharedPreferencesHelper.getInstance(RuntimeEnvironment.getApplication());
         OkGo.getInstance().getCommonHeaders().getMap().clear();
+        Field pay = WXPay.class.getDeclaredField("instance");
+        pay.setAccessible(true);
+        pay.set(null, null);
     }
 
     @After

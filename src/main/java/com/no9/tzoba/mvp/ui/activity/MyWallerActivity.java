@@ -36,7 +36,7 @@ public class MyWallerActivity extends TzobaBaseActivity implements MainContact.V
         findViewById(R.id.act_wallet_back).setOnClickListener(v -> finish());
         findViewById(R.id.act_wallet_bill).setOnClickListener(v -> startActivity(new Intent(this, BillActivity.class)));
         findViewById(R.id.act_wallet_withdraw).setOnClickListener(v -> startActivity(new Intent(this, Withdraw2BankActivity.class)));
-        findViewById(R.id.act_wallet_bank_card).setOnClickListener(v -> startActivity(new Intent(this, AddBankCardActivity.class)));
+        findViewById(R.id.act_wallet_bank_card).setOnClickListener(v -> startActivityForResult(new Intent(this, AddBankCardActivity.class), 1));
         findViewById(R.id.act_wallet_explain).setOnClickListener(v -> startActivity(new Intent(this, RabbitCornExplainActivity.class)));
     }
 
@@ -47,6 +47,17 @@ public class MyWallerActivity extends TzobaBaseActivity implements MainContact.V
         String id = SharedPreferencesHelper.get("id");
         if (!TextUtils.isEmpty(id)) {
             new MainPresenter(this).getUserInfo(id);
+        }
+    }
+
+    /** A card just bound shows as the bank and the card number's last four digits. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1 && resultCode == RESULT_OK && data != null) {
+            String number = data.getStringExtra("bank_no");
+            ((TextView) findViewById(R.id.act_wallet_bank_card)).setText(data.getStringExtra("bank_name") + " 尾号"
+                    + number.substring(Math.max(0, number.length() - 4)));
         }
     }
 

@@ -58,7 +58,7 @@ public class PayOrderActivity extends TzobaBaseActivity{
     public void onClick(View view) {
         switch (view.getId()){
                 case R.id.act_order_back:
-                    setResult(-1);
+                    setResult(RESULT_CANCELED);
                     finish();
                 break;
                     case R.id.act_order_pay:
