@@ -94,6 +94,20 @@ public class ContactActivity extends TzobaBaseActivity implements ConnectionCont
         adapter.setEmptyView(mView);
         actContractRecycler.setAdapter(adapter);
         // A null query loads every contact.
+        // The letter bar moves the list to the first contact of the touched letter, shown big meanwhile.
+        actContractSlideBar.setOnLetterTouchListener(new LetterSlidBar.OnLetterTouchListener() {
+            @Override
+            public void onLetterTouch(int section, String letter) {
+                actContractLetter.setText(letter);
+                actContractLetter.setVisibility(View.VISIBLE);
+                ((LinearLayoutManager) actContractRecycler.getLayoutManager()).scrollToPositionWithOffset(adapter.getPositionForSection(section), 0);
+            }
+
+            @Override
+            public void onTouchEnd() {
+                actContractLetter.setVisibility(View.GONE);
+            }
+        });
         contactPresenter.searchContact(null);
     }
 
@@ -108,6 +122,7 @@ public class ContactActivity extends TzobaBaseActivity implements ConnectionCont
             public void run() {
                 adapter.setNewData(connections);
                 adapter.updateServerConnection(sections, sparseIntArray);
+                actContractSlideBar.setLetters(sections);
             }
         });
     }
