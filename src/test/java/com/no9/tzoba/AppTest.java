@@ -30,12 +30,14 @@ import com.no9.tzoba.mvp.ui.activity.LoginActivity;
 import com.no9.tzoba.server.TzobaServer;
 import com.no9.tzoba.wxapi.WXPay;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowContentResolver;
 
@@ -62,6 +64,10 @@ public abstract class AppTest {
         instance.set(null, null);
         SharedPreferencesHelper.getInstance(RuntimeEnvironment.getApplication());
         OkGo.getInstance().getCommonHeaders().getMap().clear();
+        // Screens of an earlier test, never destroyed, would still hear this test's events.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         Field pay = WXPay.class.getDeclaredField("instance");
         pay.setAccessible(true);
         pay.set(null, null);
@@ -74,11 +80,14 @@ public abstract class AppTest {
 
     /** Signs in with the password on the login screen, as a user would. */
     static void signIn(String phone, String password) throws InterruptedException {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity login = controller.get();
         type(login.findViewById(R.id.et_login_phone), phone);
         type(login.findViewById(R.id.act_login_pd), password);
         click(login.findViewById(R.id.activity_login_btn_login));
-        waitFor(() -> !TextUtils.isEmpty(SharedPreferencesHelper.get("token")), 5000);
+        waitFor(login::isFinishing, 5000);
+        // The finished screen goes, as the phone lets it go.
+        controller.pause().stop().destroy();
     }
 
     static void type(View field, String text) {

@@ -238,12 +238,12 @@ public class WXBindActivity extends TzobaBaseActivity implements WxBindContact.V
             loadingPopup.dismiss();
         String email = etLoginPhone.getText().toString();
         String  email1=actEmail.getText().toString();
+        SharedPreferencesHelper.getInstance(this).saveUserDataByWxLogin(dataBean);
         SharedPreferencesHelper.getInstance(this).putString("phoneNo", email);
         SharedPreferencesHelper.getInstance(this).putString("user_email", email1);
         HttpHeaders httpHeaders = new HttpHeaders();
         httpHeaders.put("token", dataBean.getToken());
         OkGo.getInstance().addCommonHeaders(httpHeaders);
-        SharedPreferencesHelper.getInstance(this).saveUserDataByWxLogin(dataBean);
         ToastUtils.toast(this, msg);
         Intent intent = new Intent(this, MainActivity.class);
         intent.setAction("new_account");
