@@ -40,11 +40,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 /**
  * The app as a phone runs it, against a fresh server stand-in on this machine (the tzoba.server
@@ -88,6 +90,11 @@ public abstract class AppTest {
         waitFor(login::isFinishing, 5000);
         // The finished screen goes, as the phone lets it go.
         controller.pause().stop().destroy();
+    }
+
+    /** Waits, as a user waits for the SMS or e-mail, until the code is there and the screen has said it was sent. */
+    static boolean codeSent(Supplier<String> code) throws InterruptedException {
+        return waitFor(() -> code.get() != null && String.valueOf(ShadowToast.getTextOfLatestToast()).contains("发送"), 5000);
     }
 
     static void type(View field, String text) {

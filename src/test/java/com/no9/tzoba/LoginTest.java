@@ -81,7 +81,7 @@ public class LoginTest extends AppTest {
         AuthCodeLoginActivity login = Robolectric.buildActivity(AuthCodeLoginActivity.class).setup().get();
         type(login.findViewById(R.id.et_login_phone), "13800138000");
         click(login.findViewById(R.id.act_send_auth_code));
-        assertTrue(waitFor(() -> server.store().smsCode("13800138000") != null, 5000));
+        assertTrue(codeSent(() -> server.store().smsCode("13800138000")));
         assertTrue(((android.widget.Button) login.findViewById(R.id.act_send_auth_code)).getText().toString().endsWith("s"));
 
         type(login.findViewById(R.id.act_login_pd), "000000".equals(server.store().smsCode("13800138000")) ? "111111" : "000000");
@@ -105,7 +105,7 @@ public class LoginTest extends AppTest {
         RegisterActivity fresh = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         type(fresh.findViewById(R.id.et_login_phone), "13912345678");
         click(fresh.findViewById(R.id.act_regist_send_authcode));
-        assertTrue(waitFor(() -> server.store().smsCode("13912345678") != null, 5000));
+        assertTrue(codeSent(() -> server.store().smsCode("13912345678")));
         type(fresh.findViewById(R.id.act_reset_et_auth_code), server.store().smsCode("13912345678"));
         type(fresh.findViewById(R.id.act_login_pd), "abc123");
         type(fresh.findViewById(R.id.act_login_et_email), "new@example.com");
@@ -121,7 +121,7 @@ public class LoginTest extends AppTest {
         ResetPasswordActivity reset = Robolectric.buildActivity(ResetPasswordActivity.class).setup().get();
         type(reset.findViewById(R.id.et_login_phone), "13800138000");
         click(reset.findViewById(R.id.act_reset_send_authcode));
-        assertTrue(waitFor(() -> server.store().smsCode("13800138000") != null, 5000));
+        assertTrue(codeSent(() -> server.store().smsCode("13800138000")));
         type(reset.findViewById(R.id.act_reset_et_auth_code), server.store().smsCode("13800138000"));
         type(reset.findViewById(R.id.act_login_pd), "newpass1");
         click(reset.findViewById(R.id.act_reset_password_comlete));

@@ -172,7 +172,7 @@ public class MeTest extends AppTest {
         assertEquals("中国工商银行", text(add, R.id.act_add_bank_opening_bank));
         type(add.findViewById(R.id.act_add_bank_phone_num), "13800138000");
         click(add.findViewById(R.id.act_add_bank_send_authcode));
-        assertTrue(waitFor(() -> server.store().smsCode("13800138000") != null, 5000));
+        assertTrue(codeSent(() -> server.store().smsCode("13800138000")));
         type(add.findViewById(R.id.act_add_bank_authcode), server.store().smsCode("13800138000"));
         click(add.findViewById(R.id.act_addbank_complete));
         assertTrue(waitFor(add::isFinishing, 5000));

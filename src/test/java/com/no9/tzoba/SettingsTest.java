@@ -88,7 +88,7 @@ public class SettingsTest extends AppTest {
         ModifyPhoneActivity modify = Robolectric.buildActivity(ModifyPhoneActivity.class, open).setup().get();
         assertEquals("您的手机号码：13800138000", text(modify, R.id.act_modify_phone_num));
         click(modify.findViewById(R.id.act_modify_phone_send_authcode));
-        assertTrue(waitFor(() -> server.store().smsCode("13800138000") != null, 5000));
+        assertTrue(codeSent(() -> server.store().smsCode("13800138000")));
         type(modify.findViewById(R.id.act_modify_phone_et_auth_code), server.store().smsCode("13800138000"));
         type(modify.findViewById(R.id.et_modify_phone_phone), "13800138001");
         click(modify.findViewById(R.id.act_modify_complete));
@@ -113,7 +113,7 @@ public class SettingsTest extends AppTest {
         ModifyEmailActivity modify = Robolectric.buildActivity(ModifyEmailActivity.class, open).setup().get();
         assertEquals("您的邮箱：demo@example.com", text(modify, R.id.act_modify_email));
         click(modify.findViewById(R.id.act_modify_email_send_authcode));
-        assertTrue(waitFor(() -> server.store().emailCode("demo@example.com") != null, 5000));
+        assertTrue(codeSent(() -> server.store().emailCode("demo@example.com")));
         type(modify.findViewById(R.id.act_modify_email_et_auth_code), server.store().emailCode("demo@example.com"));
         type(modify.findViewById(R.id.et_modify_email), "taken@example.com");
         click(modify.findViewById(R.id.act_modify_complete));
@@ -133,7 +133,7 @@ public class SettingsTest extends AppTest {
         ModifyPasswordActivity modify = Robolectric.buildActivity(ModifyPasswordActivity.class).setup().get();
         assertTrue(text(modify, R.id.act_phone_num).endsWith("13800138000"));
         click(modify.findViewById(R.id.act_modify_password_send_authcode));
-        assertTrue(waitFor(() -> server.store().smsCode("13800138000") != null, 5000));
+        assertTrue(codeSent(() -> server.store().smsCode("13800138000")));
         type(modify.findViewById(R.id.act_modify_password_et_auth_code), server.store().smsCode("13800138000"));
         String[][] refused = {{"ab12", "ab12", "密码应由6-16位数字和字母组成"}, {"abcdefg", "abcdefg", "密码应由6-16位数字和字母组成"},
                 {"1234567", "1234567", "密码应由6-16位数字和字母组成"}, {"abc12345", "abc12346", "两次输入的密码不一致"}};

@@ -51,7 +51,7 @@ public class WeChatTest extends AppTest {
         WXBindActivity bind = Robolectric.buildActivity(WXBindActivity.class, started(login)).setup().get();
         type(bind.findViewById(R.id.et_login_phone), "13912340000");
         click(bind.findViewById(R.id.act_reset_send_authcode));
-        assertTrue(waitFor(() -> server.store().smsCode("13912340000") != null, 5000));
+        assertTrue(codeSent(() -> server.store().smsCode("13912340000")));
         String code = server.store().smsCode("13912340000");
         type(bind.findViewById(R.id.act_reset_et_auth_code), "000000".equals(code) ? "111111" : "000000");
         type(bind.findViewById(R.id.act_login_pd), "abc123");
