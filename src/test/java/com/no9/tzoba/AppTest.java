@@ -151,13 +151,14 @@ public abstract class AppTest {
         return null;
     }
 
-    /** A picture in the device's gallery, where ImageGridActivity looks; the path of its file. */
-    static String putPicture() throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), "photo.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(1200, 900, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
+    /** How a provider of the phone's answers a query. */
+    interface Answer {
+        Cursor query(String[] projection, String selection, String order);
+    }
+
+    /** Puts one of the phone's content providers in place, answering queries as given. */
+    static void provider(String authority, Answer answer) {
+        ShadowContentResolver.registerProviderInternal(authority, new ContentProvider() {
             @Override
             public boolean onCreate() {
                 return true;
@@ -165,14 +166,12 @@ public abstract class AppTest {
 
             @Override
             public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-                MatrixCursor cursor = new MatrixCursor(projection);
-                cursor.addRow(new Object[]{file.getPath()});
-                return cursor;
+                return answer.query(projection, selection, order);
             }
 
             @Override
             public String getType(Uri uri) {
-                return "image/png";
+                return null;
             }
 
             @Override
@@ -189,6 +188,19 @@ public abstract class AppTest {
             public int update(Uri uri, ContentValues values, String selection, String[] args) {
                 return 0;
             }
+        });
+    }
+
+    /** A picture in the device's gallery, where ImageGridActivity looks; the path of its file. */
+    static String putPicture() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(1200, 900, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        provider(MediaStore.AUTHORITY, (projection, selection, order) -> {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            cursor.addRow(new Object[]{file.getPath()});
+            return cursor;
         });
         return file.getPath();
     }
