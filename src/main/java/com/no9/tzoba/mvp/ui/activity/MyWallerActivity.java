@@ -12,11 +12,13 @@ import com.jess.arms.di.component.AppComponent;
 import com.no9.tzoba.R;
 import com.no9.tzoba.app.utils.SharedPreferencesHelper;
 import com.no9.tzoba.mvp.contract.MainContact;
+import com.no9.tzoba.mvp.contract.MyWalletContract;
 import com.no9.tzoba.mvp.model.entity.UserInfoEntry;
 import com.no9.tzoba.mvp.presenter.MainPresenter;
+import com.no9.tzoba.mvp.presenter.MyWalletPresenter;
 
 /** 我的钱包: balance and total income, and the way to the bill, withdrawal, bank card and the rabbit-coin rules. */
-public class MyWallerActivity extends TzobaBaseActivity implements MainContact.View {
+public class MyWallerActivity extends TzobaBaseActivity implements MainContact.View, MyWalletContract.View {
     private TextView balance;
     private TextView income;
 
@@ -46,6 +48,7 @@ public class MyWallerActivity extends TzobaBaseActivity implements MainContact.V
         show();
         String id = SharedPreferencesHelper.get("id");
         if (!TextUtils.isEmpty(id)) {
+            new MyWalletPresenter(this).queryWalletInfo(id);
             new MainPresenter(this).getUserInfo(id);
         }
     }
