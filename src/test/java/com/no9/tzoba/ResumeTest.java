@@ -23,7 +23,6 @@ import com.no9.tzoba.mvp.ui.activity.CompleteResumeActivity;
 import com.no9.tzoba.mvp.ui.activity.CompleteUserInfoActivity;
 import com.no9.tzoba.mvp.ui.activity.DescribeWorkActivity;
 import com.no9.tzoba.mvp.ui.activity.DredgeVipActivity;
-import com.no9.tzoba.mvp.ui.activity.ImageGridActivity;
 import com.no9.tzoba.mvp.ui.activity.MainActivity;
 import com.no9.tzoba.mvp.ui.activity.WebActivity;
 
@@ -32,7 +31,6 @@ import org.robolectric.Robolectric;
 
 import java.net.URL;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.Scanner;
 

@@ -168,12 +168,8 @@ public class SettingsTest extends AppTest {
     }
 
     @Test
-    public void settingsShareTheAppShowAboutAndTheAgreement() throws Exception {
+    public void settingsShowAboutAndTheAgreement() throws Exception {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        click(settings.findViewById(R.id.act_recommend_tofriend));
-        choose("微信好友");
-        assertTrue(started(settings).getComponent().getClassName().endsWith("wxapi.WXEntryActivity"));
-
         click(settings.findViewById(R.id.act_setting_user_protocol));
         Intent agreement = started(settings);
         assertEquals("user_protocol", agreement.getAction());

@@ -36,10 +36,6 @@ public final class Response<T> {
         return message;
     }
 
-    public Throwable getException() {
-        return throwable;
-    }
-
     public boolean isSuccessful() {
         return throwable == null;
     }

@@ -6,16 +6,9 @@ import android.content.Context;
 import com.sina.weibo.sdk.auth.AuthInfo;
 
 public final class WbSdk {
-    private static AuthInfo authInfo;
-
     private WbSdk() {
     }
 
     public static void install(Context context, AuthInfo info) {
-        authInfo = info;
-    }
-
-    public static AuthInfo getAuthInfo() {
-        return authInfo;
     }
 }

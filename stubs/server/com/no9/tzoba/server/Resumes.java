@@ -233,23 +233,29 @@ final class Resumes {
                 token.put("errmsg", "invalid code");
                 return token;
             }
+            // The code comes from the WeChat account signed in on the phone: the seeded identity.
+            Map<String, Object> identity = store.all("wechat").get(0);
             token.put("access_token", UUID.randomUUID().toString());
+            token.put("openid", identity.get("openid"));
+            store.insert("wxTokens", new LinkedHashMap<>(token));
             token.put("expires_in", 7200);
-            token.put("openid", "openid-1");
-            token.put("unionid", "unionid-1");
+            token.put("unionid", identity.get("unionid"));
             token.put("scope", "snsapi_userinfo");
             return token;
         });
         server.route("/sns/userinfo", r -> {
+            Map<String, Object> token = store.find("wxTokens", "access_token", r.get("access_token"));
             Map<String, Object> info = new LinkedHashMap<>();
-            String openid = r.get("openid");
-            info.put("openid", openid);
-            info.put("unionid", openid == null ? null : openid.replace("openid", "unionid"));
-            info.put("nickname", "微信用户" + (openid == null ? "" : openid.substring(openid.length() - 1)));
-            info.put("sex", 1);
-            info.put("province", "浙江");
-            info.put("city", "杭州");
-            info.put("headimgurl", r.base + "/files/placeholder_wx.png");
+            if (token == null || !String.valueOf(token.get("openid")).equals(r.get("openid"))) {
+                info.put("errcode", 40001);
+                info.put("errmsg", "invalid credential");
+                return info;
+            }
+            Map<String, Object> identity = store.find("wechat", "openid", r.get("openid"));
+            for (String key : new String[]{"openid", "unionid", "nickname", "sex", "province", "city"}) {
+                info.put(key, identity.get(key));
+            }
+            info.put("headimgurl", r.base + "/files/placeholder_wx_" + identity.get("id") + ".png");
             return info;
         });
         server.route("/personUser/appLogin", r -> {

@@ -48,7 +48,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private RecyclerView mRecyclerView;
 
     private boolean mUpFetchEnable;
-    private boolean mUpFetching;
     private UpFetchListener mUpFetchListener;
 
     private FrameLayout mEmptyLayout;
@@ -296,16 +295,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         this.mUpFetchEnable = upFetch;
     }
 
-    public void setUpFetching(boolean upFetching) {
-        this.mUpFetching = upFetching;
-    }
-
     public void setUpFetchListener(UpFetchListener upFetchListener) {
         this.mUpFetchListener = upFetchListener;
     }
 
     private void autoUpFetch(int position) {
-        if (mUpFetchEnable && !mUpFetching && position <= 1 && mUpFetchListener != null) {
+        if (mUpFetchEnable && position <= 1 && mUpFetchListener != null) {
             mUpFetchListener.onUpFetch();
         }
     }

@@ -11,7 +11,6 @@ public abstract class LoadMoreView {
     public static final int STATUS_END = 4;
 
     private int mLoadMoreStatus = STATUS_DEFAULT;
-    private boolean mLoadMoreEndGone = false;
 
     public void setLoadMoreStatus(int loadMoreStatus) {
         this.mLoadMoreStatus = loadMoreStatus;
@@ -34,12 +33,8 @@ public abstract class LoadMoreView {
         holder.getView(id).setVisibility(visible ? android.view.View.VISIBLE : android.view.View.GONE);
     }
 
-    public final void setLoadMoreEndGone(boolean loadMoreEndGone) {
-        this.mLoadMoreEndGone = loadMoreEndGone;
-    }
-
     public final boolean isLoadEndMoreGone() {
-        return getLoadEndViewId() == 0 || mLoadMoreEndGone;
+        return getLoadEndViewId() == 0;
     }
 
     public abstract int getLayoutId();

@@ -1,18 +1,8 @@
 package com.no9.tzoba.mvp.model.entity;
 
 /** Gson form of the server's answer. */
-public class InterviewMessageEntry {
-    private String code;
-    private String message;
+public class InterviewMessageEntry extends ServerAnswer {
     private DataBean data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public DataBean getData() {
         return data;

@@ -3,18 +3,8 @@ package com.no9.tzoba.mvp.model.entity;
 import java.util.List;
 
 /** Gson form of the server's answer. */
-public class MessageEntry {
-    private String code;
-    private String message;
+public class MessageEntry extends ServerAnswer {
     private List<RowsBean> rows;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public List<RowsBean> getRows() {
         return rows;

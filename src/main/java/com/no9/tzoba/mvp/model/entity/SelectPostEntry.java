@@ -3,18 +3,8 @@ package com.no9.tzoba.mvp.model.entity;
 import java.util.List;
 
 /** Gson form of the server's answer. */
-public class SelectPostEntry {
-    private String code;
-    private String message;
+public class SelectPostEntry extends ServerAnswer {
     private List<DataBean> data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public List<DataBean> getData() {
         return data;

@@ -2,15 +2,8 @@ package com.no9.tzoba.mvp.model.entity;
 
 /** The template's list user. */
 public class User {
-    private final int id;
-    private final String login;
-    private final String avatarUrl;
-
-    public User(int id, String login, String avatarUrl) {
-        this.id = id;
-        this.login = login;
-        this.avatarUrl = avatarUrl;
-    }
+    private int id;
+    private String login;
 
     public int getId() {
         return id;
@@ -18,9 +11,5 @@ public class User {
 
     public String getLogin() {
         return login;
-    }
-
-    public String getAvatarUrl() {
-        return avatarUrl;
     }
 }

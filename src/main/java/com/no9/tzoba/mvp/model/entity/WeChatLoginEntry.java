@@ -3,18 +3,8 @@ package com.no9.tzoba.mvp.model.entity;
 import java.io.Serializable;
 
 /** Gson form of the server's answer. */
-public class WeChatLoginEntry {
-    private String code;
-    private String message;
+public class WeChatLoginEntry extends ServerAnswer {
     private DataBean data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public DataBean getData() {
         return data;

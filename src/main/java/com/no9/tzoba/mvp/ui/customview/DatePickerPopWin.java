@@ -1,7 +1,6 @@
 package com.no9.tzoba.mvp.ui.customview;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.widget.NumberPicker;
 
 import java.util.Calendar;
@@ -15,7 +14,7 @@ public class DatePickerPopWin extends PickerPopWin {
     private final OnDatePickedListener listener;
 
     private DatePickerPopWin(Builder builder) {
-        super(builder.context, builder.textCancel, builder.textConfirm, builder.btnTextSize, builder.colorCancel, builder.colorConfirm);
+        super(builder);
         this.listener = builder.listener;
         Calendar chosen = Calendar.getInstance();
         if (builder.dateChose != null && builder.dateChose.matches("\\d{4}-\\d{1,2}-\\d{1,2}")) {
@@ -45,50 +44,15 @@ public class DatePickerPopWin extends PickerPopWin {
         listener.onDatePickCompleted(y, m, d, String.format(Locale.CHINA, "%d-%02d-%02d", y, m, d));
     }
 
-    public static class Builder {
-        private final Context context;
+    public static class Builder extends PickerPopWin.Builder<Builder> {
         private final OnDatePickedListener listener;
-        private String textCancel = "取消";
-        private String textConfirm = "确定";
-        private int btnTextSize = 16;
-        private int colorCancel = Color.GRAY;
-        private int colorConfirm = Color.BLACK;
         private int minYear = 1900;
         private int maxYear = Calendar.getInstance().get(Calendar.YEAR) + 1;
         private String dateChose;
 
         public Builder(Context context, OnDatePickedListener listener) {
-            this.context = context;
+            super(context);
             this.listener = listener;
-        }
-
-        public Builder textConfirm(String textConfirm) {
-            this.textConfirm = textConfirm;
-            return this;
-        }
-
-        public Builder textCancel(String textCancel) {
-            this.textCancel = textCancel;
-            return this;
-        }
-
-        public Builder btnTextSize(int btnTextSize) {
-            this.btnTextSize = btnTextSize;
-            return this;
-        }
-
-        public Builder viewTextSize(int viewTextSize) {
-            return this;
-        }
-
-        public Builder colorCancel(int colorCancel) {
-            this.colorCancel = colorCancel;
-            return this;
-        }
-
-        public Builder colorConfirm(int colorConfirm) {
-            this.colorConfirm = colorConfirm;
-            return this;
         }
 
         public Builder minYear(int minYear) {

@@ -16,8 +16,14 @@ import android.widget.TextView;
 abstract class PickerPopWin extends PopupWindow {
     final LinearLayout wheels;
 
-    PickerPopWin(Context context, String textCancel, String textConfirm, int btnTextSize, int colorCancel, int colorConfirm) {
-        super(context);
+    PickerPopWin(Builder<?> builder) {
+        super(builder.context);
+        Context context = builder.context;
+        String textCancel = builder.textCancel;
+        String textConfirm = builder.textConfirm;
+        int btnTextSize = builder.btnTextSize;
+        int colorCancel = builder.colorCancel;
+        int colorConfirm = builder.colorConfirm;
         LinearLayout root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
         root.setBackgroundColor(Color.WHITE);
@@ -66,5 +72,49 @@ abstract class PickerPopWin extends PopupWindow {
 
     public void showPopWin(Activity activity) {
         showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
+    }
+
+    /** What both pickers' builders set: the bar's texts, their size and colours. */
+    @SuppressWarnings("unchecked")
+    abstract static class Builder<B extends Builder<B>> {
+        final Context context;
+        private String textCancel = "取消";
+        private String textConfirm = "确定";
+        private int btnTextSize = 16;
+        private int colorCancel = Color.GRAY;
+        private int colorConfirm = Color.BLACK;
+
+        Builder(Context context) {
+            this.context = context;
+        }
+
+        public B textConfirm(String textConfirm) {
+            this.textConfirm = textConfirm;
+            return (B) this;
+        }
+
+        public B textCancel(String textCancel) {
+            this.textCancel = textCancel;
+            return (B) this;
+        }
+
+        public B btnTextSize(int btnTextSize) {
+            this.btnTextSize = btnTextSize;
+            return (B) this;
+        }
+
+        public B viewTextSize(int viewTextSize) {
+            return (B) this;
+        }
+
+        public B colorCancel(int colorCancel) {
+            this.colorCancel = colorCancel;
+            return (B) this;
+        }
+
+        public B colorConfirm(int colorConfirm) {
+            this.colorConfirm = colorConfirm;
+            return (B) this;
+        }
     }
 }
