@@ -74,7 +74,11 @@ public abstract class AppTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws InterruptedException {
+        // Answers still on their way arrive in this test's app, not in the next one's.
+        okhttp3.Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
+        waitFor(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0, 5000);
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 

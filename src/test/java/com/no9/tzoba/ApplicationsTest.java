@@ -63,8 +63,12 @@ public class ApplicationsTest extends AppTest {
         assertEquals(LoginActivity.class.getName(), started(guest).getComponent().getClassName());
 
         signIn("13800138000", "abc123");
-        MainActivity main = applications();
-        assertTrue(waitFor(() -> main.findViewById(R.id.frag_creation_resume) != null || main.findViewById(R.id.frag_deliver_detail_recycler) != null, 5000));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main.findViewById(R.id.main_tab_deliver));
+        assertTrue(waitFor(() -> main.findViewById(R.id.frag_deliver_detail_recycler) != null, 5000));
+        click(main.findViewById(R.id.main_tab_message));
+        assertTrue(waitFor(() -> main.findViewById(R.id.frag_deliver_detail_recycler) == null, 5000));
+        click(main.findViewById(R.id.main_tab_deliver));
         assertTrue(waitFor(() -> main.findViewById(R.id.frag_deliver_detail_recycler) != null, 5000));
         RecyclerView shown = main.findViewById(R.id.frag_deliver_detail_recycler);
         assertTrue(waitFor(() -> shows(shown, "2002", "2003", "2004", "2005", "2001"), 5000));

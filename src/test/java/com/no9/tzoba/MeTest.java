@@ -185,6 +185,8 @@ public class MeTest extends AppTest {
         MyWallerActivity wallet = Robolectric.buildActivity(MyWallerActivity.class).setup().get();
         bindCard(wallet);
         assertEquals("中国工商银行 尾号0123", text(wallet, R.id.act_wallet_bank_card));
+        MyWallerActivity again = Robolectric.buildActivity(MyWallerActivity.class).setup().get();
+        assertTrue(waitFor(() -> "中国工商银行 尾号0123".equals(text(again, R.id.act_wallet_bank_card)), 5000));
 
         Withdraw2BankActivity withdraw = Robolectric.buildActivity(Withdraw2BankActivity.class).setup().get();
         assertTrue(waitFor(() -> "500.0".equals(text(withdraw, R.id.act_withdraw_balance)), 5000));

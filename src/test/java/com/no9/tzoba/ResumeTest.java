@@ -124,6 +124,9 @@ public class ResumeTest extends AppTest {
         Intent next = started(wizard);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("new_account", next.getAction());
+        Robolectric.buildActivity(MainActivity.class, next).setup();
+        waitFor(() -> false, 300);
+        assertEquals(null, withText(latestPopup().getContentView(), "去完善简历"));
         Map<String, Object> user = server.store().get("users", id);
         assertEquals("李四", user.get("fullName"));
         assertEquals(5, num(user.get("salary")));

@@ -207,6 +207,7 @@ public class CompleteResumeActivity extends TzobaBaseActivity implements Complet
             loadingPopup.dismiss();
         }
 
+        SharedPreferencesHelper.put("isResume", 1);
         ToastUtils.toast(this, "简历注册完成，正在为你加载合适岗位");
         Intent intent = new Intent(this, MainActivity.class);
         intent.setAction("new_account");

@@ -116,7 +116,7 @@ public class MainActivity extends TzobaBaseActivity implements MainContact.View 
         if (current >= 0) {
             transaction.detach(fragments[current]);
         }
-        if (fragments[tab].isAdded()) {
+        if (fragments[tab].isDetached()) {
             transaction.attach(fragments[tab]);
         } else {
             transaction.add(R.id.main_frame, fragments[tab]);

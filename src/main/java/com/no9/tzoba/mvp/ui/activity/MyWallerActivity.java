@@ -8,17 +8,18 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.google.gson.Gson;
 import com.jess.arms.di.component.AppComponent;
 import com.no9.tzoba.R;
+import com.no9.tzoba.app.utils.HttpUtil;
 import com.no9.tzoba.app.utils.SharedPreferencesHelper;
 import com.no9.tzoba.mvp.contract.MainContact;
-import com.no9.tzoba.mvp.contract.MyWalletContract;
+import com.no9.tzoba.mvp.model.entity.AccountBankCardBalance;
 import com.no9.tzoba.mvp.model.entity.UserInfoEntry;
 import com.no9.tzoba.mvp.presenter.MainPresenter;
-import com.no9.tzoba.mvp.presenter.MyWalletPresenter;
 
 /** 我的钱包: balance and total income, and the way to the bill, withdrawal, bank card and the rabbit-coin rules. */
-public class MyWallerActivity extends TzobaBaseActivity implements MainContact.View, MyWalletContract.View {
+public class MyWallerActivity extends TzobaBaseActivity implements MainContact.View {
     private TextView balance;
     private TextView income;
 
@@ -48,20 +49,36 @@ public class MyWallerActivity extends TzobaBaseActivity implements MainContact.V
         show();
         String id = SharedPreferencesHelper.get("id");
         if (!TextUtils.isEmpty(id)) {
-            new MyWalletPresenter(this).queryWalletInfo(id);
             new MainPresenter(this).getUserInfo(id);
+            HttpUtil httpUtil = new HttpUtil();
+            httpUtil.add("id", id);
+            httpUtil.setOnPostHttpDataAsyncListnener("http://203.0.113.1:9090/account/selectAccountBankCard", new HttpUtil.OnHttpListener() {
+                @Override
+                public void onSuccess(String body) {
+                    AccountBankCardBalance answer = new Gson().fromJson(body, AccountBankCardBalance.class);
+                    if ("RBT_000000".equals(answer.getCode()) && answer.getData().getBankCard() != null) {
+                        showCard(answer.getData().getBankCard().getBankName(), answer.getData().getBankCard().getCardNo());
+                    }
+                }
+
+                @Override
+                public void onFailed(int code) {
+                }
+            });
         }
     }
 
-    /** A card just bound shows as the bank and the card number's last four digits. */
+    /** The card the server holds, or one just bound, shows as the bank and the card number's last four digits. */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1 && resultCode == RESULT_OK && data != null) {
-            String number = data.getStringExtra("bank_no");
-            ((TextView) findViewById(R.id.act_wallet_bank_card)).setText(data.getStringExtra("bank_name") + " 尾号"
-                    + number.substring(Math.max(0, number.length() - 4)));
+            showCard(data.getStringExtra("bank_name"), data.getStringExtra("bank_no"));
         }
+    }
+
+    private void showCard(String bankName, String number) {
+        ((TextView) findViewById(R.id.act_wallet_bank_card)).setText(bankName + " 尾号" + number.substring(Math.max(0, number.length() - 4)));
     }
 
     private void show() {
