@@ -77,14 +77,26 @@ public class WeChatTest extends AppTest {
     @Test
     public void weChatIsBoundToAnAccountFromAccountAndSecurity() throws Exception {
         signIn("13800138000", "abc123");
-        AccountBindActivity account = Robolectric.buildActivity(AccountBindActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(waitFor(() -> SharedPreferencesHelper.contains("user_wx_status"), 5000));
+        click(main.findViewById(R.id.main_tab_user));
+        click(main.findViewById(R.id.frag_user_wallet_setting));
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, started(main)).setup().get();
+        click(settings.findViewById(R.id.act_setting_account_bind));
+        AccountBindActivity account = Robolectric.buildActivity(AccountBindActivity.class, started(settings)).setup().get();
         TextView state = account.findViewById(R.id.act_account_bind_wx);
         assertEquals("绑定", state.getText().toString());
         click(state);
         weChatAnswers(account);
         assertTrue(waitFor(() -> "已绑定".equals(state.getText().toString()), 5000));
-        assertEquals(1, SharedPreferencesHelper.get("user_wx_status", 0));
         assertEquals("unionid-1", server.store().get("users", "1").get("unionId"));
+
+        // The next refresh of the account keeps it bound.
+        SharedPreferencesHelper.remove("user_wx_status");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertTrue(waitFor(() -> SharedPreferencesHelper.contains("user_wx_status"), 5000));
+        TextView later = Robolectric.buildActivity(AccountBindActivity.class).setup().get().findViewById(R.id.act_account_bind_wx);
+        assertEquals("已绑定", later.getText().toString());
     }
 
     @Test

@@ -30,7 +30,7 @@ final class Accounts {
         user.put("income", 0);
         user.put("balanceMoney", 0);
         user.put("remainPushCount", 3);
-        user.put("weChatWebStatus", 1);
+        user.put("weChatWebStatus", 0);
         user.put("sex", 1);
         user.put("salary", 0);
         user.put("workYear", 0);

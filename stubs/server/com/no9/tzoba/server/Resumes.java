@@ -267,7 +267,6 @@ final class Resumes {
                 user.put("fullName", r.get("fullName"));
                 user.put("sex", r.getInt("sex", 1));
                 user.put("address", r.get("address"));
-                user.put("weChatWebStatus", 0);
             }
             Map<String, Object> data = Accounts.login(user);
             data.put("openId", user.get("openId"));
@@ -292,7 +291,6 @@ final class Resumes {
                 user.put("phoneNo", r.get("phoneNo"));
                 user.put("passwd", Store.hash(r.get("passwd")));
                 user.put("email", r.get("email"));
-                user.put("weChatWebStatus", 1);
             } else {
                 Map<String, Object> other = store.find("users", "unionId", r.get("weChatUnionId"));
                 if (other != null && other != user) {
@@ -303,6 +301,8 @@ final class Resumes {
                 user.put("unionId", r.get("weChatUnionId"));
                 user.put("openId", r.get("weChatWebOpenId"));
             }
+            // 1 once the account has both a phone and a WeChat, as the app reads it.
+            user.put("weChatWebStatus", user.get("phoneNo") != null && user.get("unionId") != null ? 1 : 0);
             answer.put("code", "RBT_000000");
             answer.put("msg", "绑定成功");
             return answer;
