@@ -198,6 +198,7 @@ public class ApplicationsTest extends AppTest {
         assertEquals(Activity.RESULT_OK, shadowOf(apply).getResultCode());
         Map<String, Object> entry = server.store().find("entries", "did", "2002");
         assertEquals(1, ((List<?>) entry.get("fids")).size());
+        assertTrue(String.valueOf(entry.get("entryWorkTime")).startsWith(java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) + "-"));
         assertEquals(81, (int) Double.parseDouble(String.valueOf(server.store().get("deliveries", "2002").get("businessStatus"))));
 
         ApplyEntryActivity again = Robolectric.buildActivity(ApplyEntryActivity.class, open).setup().get();

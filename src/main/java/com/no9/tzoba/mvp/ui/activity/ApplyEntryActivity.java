@@ -32,6 +32,7 @@ import com.no9.tzoba.mvp.ui.holder.ImagePicker;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -245,8 +246,8 @@ public class ApplyEntryActivity extends TzobaBaseActivity implements ApplyEntryA
                 .viewTextSize(25) // pick view text size
                 .colorCancel(Color.parseColor("#000000")) //color of cancel button
                 .colorConfirm(Color.parseColor("#000000"))//color of confirm button
-                .minYear(2019) //min year in loop
-                .maxYear(2020) // max year in loop
+                .minYear(Calendar.getInstance().get(Calendar.YEAR)) //min year in loop
+                .maxYear(Calendar.getInstance().get(Calendar.YEAR) + 1) // max year in loop
                 .dateChose(dateFormat) // date chose when init popwindow
                 .build()
                 .showPopWin(this);

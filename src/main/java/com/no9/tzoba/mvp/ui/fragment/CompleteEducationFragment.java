@@ -27,6 +27,7 @@ import com.no9.tzoba.mvp.ui.customview.CustomStringsPickerPopWin;
 import com.no9.tzoba.mvp.ui.customview.DatePickerPopWin;
 import com.no9.tzoba.mvp.ui.event.CompleteResumeEvent;
 
+import java.util.Calendar;
 import java.util.HashMap;
 
 /**
@@ -162,7 +163,7 @@ public class CompleteEducationFragment extends BaseFragment {
                 .colorCancel(Color.parseColor("#000000"))
                 .colorConfirm(Color.parseColor("#000000"))
                 .minYear(1900)
-                .maxYear(2019)
+                .maxYear(Calendar.getInstance().get(Calendar.YEAR))
                 .dateChose("1990-01-01")
                 .build();
         pickerPopWin.showPopWin(getActivity());
