@@ -142,9 +142,10 @@ public class SharedPreferencesHelper {
             // If the source value is floating point, the cast truncates toward zero, e.g. 12.9
             // becomes 12.
             editor.putInt("income", (int) result.getIncome());
-            // A null account throws here. The keys after it are skipped, and those before it are
-            // still committed.
-            editor.putInt("balance_money", (int) result.getPersonAcc().getBalanceMoney());
+            // A null account leaves the stored balance as it was.
+            if (result.getPersonAcc() != null) {
+                editor.putInt("balance_money", (int) result.getPersonAcc().getBalanceMoney());
+            }
             editor.putString("fullname", result.getFullName());
             editor.putInt("isResume", result.getIsResume());
             editor.putString("post", result.getPost());
@@ -196,10 +197,9 @@ public class SharedPreferencesHelper {
             } else if (defaultObject instanceof Boolean) {
                 return sharedPreferences.getBoolean(key, (Boolean) defaultObject);
             } else if (defaultObject instanceof Float) {
-                // For Float and Long, an absent key gives 0, not defaultObject.
-                return sharedPreferences.getFloat(key, 0f);
+                return sharedPreferences.getFloat(key, (Float) defaultObject);
             } else if (defaultObject instanceof Long) {
-                return sharedPreferences.getLong(key, 0L);
+                return sharedPreferences.getLong(key, (Long) defaultObject);
             } else {
                 // Any other default, including null, reads a String with null as the fallback.
                 return sharedPreferences.getString(key, null);

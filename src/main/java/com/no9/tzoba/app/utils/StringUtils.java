@@ -9,7 +9,7 @@ import java.util.regex.Pattern;
 public class StringUtils {
 
     public static boolean isEmpty(String s) {
-        return s != null && s.length() > 0;
+        return s == null || s.length() == 0;
     }
     /**
      * Uppercase first letter of the first token's target. An empty token list throws
@@ -61,7 +61,7 @@ public class StringUtils {
         if (TextUtils.isEmpty(telephone)) {
             return false;
         } else {
-            String rel0 = "^(0[0-9]{2,3}/-)?([2-9][0-9]{6,7})+(/-[0-9]{1,4})?$";
+            String rel0 = "^(0[0-9]{2,3}-)?([2-9][0-9]{6,7})+(-[0-9]{1,4})?$";
             String rel1 = "^((13[0-9])|(15[^4,\\D])|(18[0,5-9]))\\d{8}$";
             // String.matches needs the whole string to match one of the two patterns.
             return telephone.matches(rel0) || telephone.matches(rel1);
@@ -114,12 +114,12 @@ public class StringUtils {
 
 
     public static boolean checkSearch(String string) {
-        String regex = "^[a-zA-Z0-9]+${4,10}";
+        String regex = "^[a-zA-Z0-9]{4,10}$";
         return string.matches(regex);
     }
 
     public static boolean checkPassWord(String string) {
-        String regex = "^[a-zA-Z0-9]+${8,32}";
+        String regex = "^[a-zA-Z0-9]{8,32}$";
         return string.matches(regex);
     }
     /**
