@@ -136,8 +136,8 @@ public class ApplicationsTest extends AppTest {
             signIn("13800138000", "abc123");
         }
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), WebActivity.class)
-                .setAction("http://203.0.113.10:9090/skip.html?index=drop&id=")
-                .putExtra("web_url", "http://203.0.113.10:9090/skip.html?index=drop&id=" + flowId).putExtra("deliver_id", flowId);
+                .setAction("https://203.0.113.10:9090/skip.html?index=drop&id=")
+                .putExtra("web_url", "https://203.0.113.10:9090/skip.html?index=drop&id=" + flowId).putExtra("deliver_id", flowId);
         WebActivity page = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
         android.webkit.WebView web = (android.webkit.WebView) ((com.tencent.smtt.sdk.WebView) page.findViewById(R.id.act_web_view)).getView();
         shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());

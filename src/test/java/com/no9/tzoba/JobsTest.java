@@ -241,7 +241,7 @@ public class JobsTest extends AppTest {
         choose("确定");
         Intent resume = started(page);
         assertEquals(WebActivity.class.getName(), resume.getComponent().getClassName());
-        assertEquals("http://203.0.113.10:9090/skip.html?index=resume&id=" + id + "&isVip=0&selected=0", resume.getStringExtra("web_url"));
+        assertEquals("https://203.0.113.10:9090/skip.html?index=resume&id=" + id + "&isVip=0&selected=0", resume.getStringExtra("web_url"));
         assertNull(server.store().find("deliveries", "uid", id));
     }
 
@@ -257,7 +257,7 @@ public class JobsTest extends AppTest {
         bridge.goCompany(company.group(1));
         waitFor(() -> false, 50);
         Intent companyPage = started(page);
-        assertEquals("http://203.0.113.10:9090/skip.html?index=company&id=11", companyPage.getStringExtra("web_url"));
+        assertEquals("https://203.0.113.10:9090/skip.html?index=company&id=11", companyPage.getStringExtra("web_url"));
         WebActivity about = Robolectric.buildActivity(WebActivity.class, companyPage).setup().get();
         assertEquals("公司简介", ((TextView) about.findViewById(R.id.act_web_title)).getText().toString());
 

@@ -141,7 +141,7 @@ public class ResumeTest extends AppTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("tab", 3)).setup().get();
         click(main.findViewById(R.id.frag_user_info_avatar));
         Intent open = started(main);
-        assertEquals("http://203.0.113.10:9090/skip.html?index=resume&id=1&isVip=0&selected=0", open.getStringExtra("web_url"));
+        assertEquals("https://203.0.113.10:9090/skip.html?index=resume&id=1&isVip=0&selected=0", open.getStringExtra("web_url"));
         WebActivity page = Robolectric.buildActivity(WebActivity.class, open).setup().get();
         assertEquals("个人简历", ((TextView) page.findViewById(R.id.act_web_title)).getText().toString());
         return page;

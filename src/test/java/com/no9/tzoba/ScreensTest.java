@@ -27,7 +27,7 @@ public class ScreensTest extends AppTest {
         Intent intent = new Intent();
         switch (name.substring(name.lastIndexOf('.') + 1)) {
             case "WebActivity":
-                return intent.setAction("http://203.0.113.10:9090/skip.html?index=position&id=")
+                return intent.setAction("https://203.0.113.10:9090/skip.html?index=position&id=")
                         .putExtra("position_id", "1").putExtra("web_url", "http://127.0.0.1:9/skip.html?index=position&id=1");
             case "CompleteJobActivity":
                 return intent.setAction("work_add");

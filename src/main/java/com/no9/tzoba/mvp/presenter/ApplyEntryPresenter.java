@@ -30,7 +30,7 @@ public class ApplyEntryPresenter extends BasePresenter {
             HttpParams httpParams = new HttpParams();
             httpParams.put("file", file);
 
-            new HttpUtil().setOnPostDataAsyncListenerUpFile("http://203.0.113.1:9090/fileInfo/upload", new HttpUtil.OnHttpListener() {
+            new HttpUtil().setOnPostDataAsyncListenerUpFile("https://203.0.113.1:9090/fileInfo/upload", new HttpUtil.OnHttpListener() {
                 @Override
                 public void onSuccess(String result) {
                     try {
@@ -63,7 +63,7 @@ public class ApplyEntryPresenter extends BasePresenter {
     public void deletePhoto(String fid) {
         HttpUtil httpUtil = new HttpUtil();
         httpUtil.add("fid", fid);
-        httpUtil.setOnPostHttpDataAsyncListnener("http://203.0.113.1:9090/personUser/deleteFileInfo", new HttpUtil.OnHttpListener() {
+        httpUtil.setOnPostHttpDataAsyncListnener("https://203.0.113.1:9090/personUser/deleteFileInfo", new HttpUtil.OnHttpListener() {
             @Override
             public void onSuccess(String result) {
 
@@ -97,7 +97,7 @@ public class ApplyEntryPresenter extends BasePresenter {
 
         httpUtil.add("fid", jsonArray);
 
-        httpUtil.setOnPostHttpDataAsyncListnener("http://203.0.113.1:9090/work/insertWork", new HttpUtil.OnHttpListener() {
+        httpUtil.setOnPostHttpDataAsyncListnener("https://203.0.113.1:9090/work/insertWork", new HttpUtil.OnHttpListener() {
             @Override
             public void onSuccess(String result) {
                 try {
@@ -144,7 +144,7 @@ public class ApplyEntryPresenter extends BasePresenter {
 
         httpUtil.add("fid", jsonArray);
 
-        httpUtil.setOnPostHttpDataAsyncListnener("http://203.0.113.1:9090/work/insertWorkByUser", new HttpUtil.OnHttpListener() {
+        httpUtil.setOnPostHttpDataAsyncListnener("https://203.0.113.1:9090/work/insertWorkByUser", new HttpUtil.OnHttpListener() {
             @Override
             public void onSuccess(String result) {
                 try {

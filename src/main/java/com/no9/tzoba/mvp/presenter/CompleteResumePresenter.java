@@ -36,7 +36,7 @@ public class CompleteResumePresenter extends BasePresenter {
             HttpParams httpParams = new HttpParams();
             httpParams.put("file", file);
 
-            new HttpUtil().setOnPostDataAsyncListenerUpFile("http://203.0.113.1:9090/fileInfo/upload", new HttpUtil.OnHttpListener() {
+            new HttpUtil().setOnPostDataAsyncListenerUpFile("https://203.0.113.1:9090/fileInfo/upload", new HttpUtil.OnHttpListener() {
                 @Override
                 public void onSuccess(String result) {
                     try {
@@ -93,7 +93,7 @@ public class CompleteResumePresenter extends BasePresenter {
         httpUtil.add("portraitFid", avatarFid);
         httpUtil.add("fid", avatarFid);
 
-        httpUtil.setOnPostHttpDataAsyncListnener("http://203.0.113.1:9090/personUser/perfectResume", new HttpUtil.OnHttpListener() {
+        httpUtil.setOnPostHttpDataAsyncListnener("https://203.0.113.1:9090/personUser/perfectResume", new HttpUtil.OnHttpListener() {
             @Override
             public void onSuccess(String result) {
                 try {

@@ -30,7 +30,7 @@ public class CompleteUserInfoPresenter extends BasePresenter {
     public void getPersonResumeInfo(String personUserId, boolean isChange) {
         HttpUtil httpUtil = new HttpUtil();
         httpUtil.add("id", personUserId);
-        httpUtil.setOnPostHttpDataAsyncListnener("http://203.0.113.1:9090/personUser/selectUserResumeByIds", new HttpUtil.OnHttpListener() {
+        httpUtil.setOnPostHttpDataAsyncListnener("https://203.0.113.1:9090/personUser/selectUserResumeByIds", new HttpUtil.OnHttpListener() {
             @Override
             public void onSuccess(String result) {
                 Gson gson = new Gson();
@@ -60,7 +60,7 @@ public class CompleteUserInfoPresenter extends BasePresenter {
         HttpUtil httpUtil = new HttpUtil();
         httpUtil.add("uid", personUserId);
         httpUtil.add("id", personImagesId);
-        httpUtil.setOnPostHttpDataAsyncListnener("http://203.0.113.1:9090/personImages/deletePhoto", new HttpUtil.OnHttpListener() {
+        httpUtil.setOnPostHttpDataAsyncListnener("https://203.0.113.1:9090/personImages/deletePhoto", new HttpUtil.OnHttpListener() {
             @Override
             public void onSuccess(String result) {
                 try {
@@ -111,7 +111,7 @@ public class CompleteUserInfoPresenter extends BasePresenter {
         httpUtil.add("salary", salary);
         httpUtil.add("address", location);
 
-        httpUtil.setOnPostHttpDataAsyncListnener("http://203.0.113.1:9090/personUser/updatePersonUserById", new HttpUtil.OnHttpListener() {
+        httpUtil.setOnPostHttpDataAsyncListnener("https://203.0.113.1:9090/personUser/updatePersonUserById", new HttpUtil.OnHttpListener() {
             @Override
             public void onSuccess(String result) {
                 try {
@@ -147,7 +147,7 @@ public class CompleteUserInfoPresenter extends BasePresenter {
             HttpParams httpParams = new HttpParams();
             httpParams.put("file", file);
 
-            new HttpUtil().setOnPostDataAsyncListenerUpFile("http://203.0.113.1:9090/fileInfo/upload", new HttpUtil.OnHttpListener() {
+            new HttpUtil().setOnPostDataAsyncListenerUpFile("https://203.0.113.1:9090/fileInfo/upload", new HttpUtil.OnHttpListener() {
                 @Override
                 public void onSuccess(String result) {
                     try {
@@ -192,7 +192,7 @@ public class CompleteUserInfoPresenter extends BasePresenter {
         HttpUtil httpUtil = new HttpUtil();
         httpUtil.add("id", personUserId);
         httpUtil.add("portraitFid", portraitFid);
-        httpUtil.setOnPostHttpDataAsyncListnener("http://203.0.113.1:9090/personUser/updatePersonUserById", new HttpUtil.OnHttpListener() {
+        httpUtil.setOnPostHttpDataAsyncListnener("https://203.0.113.1:9090/personUser/updatePersonUserById", new HttpUtil.OnHttpListener() {
             @Override
             public void onSuccess(String result) {
                 try {
@@ -228,7 +228,7 @@ public class CompleteUserInfoPresenter extends BasePresenter {
         HttpUtil httpUtil = new HttpUtil();
         httpUtil.add("fid", fid);
         httpUtil.add("personUserId", personUserId);
-        httpUtil.setOnPostHttpDataAsyncListnener("http://203.0.113.1:9090/personImages/insertResumePhoto", new HttpUtil.OnHttpListener() {
+        httpUtil.setOnPostHttpDataAsyncListnener("https://203.0.113.1:9090/personImages/insertResumePhoto", new HttpUtil.OnHttpListener() {
             @Override
             public void onSuccess(String result) {
                 try {

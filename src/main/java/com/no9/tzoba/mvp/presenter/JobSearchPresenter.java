@@ -36,7 +36,7 @@ public class JobSearchPresenter extends BasePresenter {
         HttpUtil httpUtil = new HttpUtil();
         httpUtil.add("uid", uid);
         httpUtil.add("tag", view);
-        httpUtil.setOnPostHttpDataAsyncListnener("http://203.0.113.10:9090/post/selectHotPost", new HttpUtil.OnHttpListener() {
+        httpUtil.setOnPostHttpDataAsyncListnener("https://203.0.113.10:9090/post/selectHotPost", new HttpUtil.OnHttpListener() {
             @Override
             public void onSuccess(String response) {
                 Gson gson = new Gson();
@@ -120,7 +120,7 @@ public class JobSearchPresenter extends BasePresenter {
             httpUtil.add("uid", uid);
         }
 
-        httpUtil.setOnPostHttpDataAsyncListnener("http://203.0.113.10:9090/post/selectPost", new HttpUtil.OnHttpListener() {
+        httpUtil.setOnPostHttpDataAsyncListnener("https://203.0.113.10:9090/post/selectPost", new HttpUtil.OnHttpListener() {
             @Override
             public void onSuccess(String response) {
                 Gson gson = new Gson();
@@ -203,7 +203,7 @@ public class JobSearchPresenter extends BasePresenter {
             httpUtil.add("uid", uid);
         }
 
-        httpUtil.setOnPostHttpDataAsyncListnenerWithCache("http://203.0.113.10:9090/post/selectPost", new HttpUtil.OnCacheHttpListener() {
+        httpUtil.setOnPostHttpDataAsyncListnenerWithCache("https://203.0.113.10:9090/post/selectPost", new HttpUtil.OnCacheHttpListener() {
             @Override
             public void onCache(String response) {
                 Log.e("TAG", "onCache: 获取缓存成功");
@@ -245,7 +245,7 @@ public class JobSearchPresenter extends BasePresenter {
      */
     public void requestMainStat() {
         HttpUtil httpUtil = new HttpUtil();
-        httpUtil.setOnPostHttpDataAsyncListnener("http://203.0.113.10:9090/home/selectPersonCountDemo", new HttpUtil.OnHttpListener() {
+        httpUtil.setOnPostHttpDataAsyncListnener("https://203.0.113.10:9090/home/selectPersonCountDemo", new HttpUtil.OnHttpListener() {
             @Override
             public void onSuccess(String response) {
                 Gson gson = new Gson();
@@ -269,7 +269,7 @@ public class JobSearchPresenter extends BasePresenter {
      */
     public void getMainBanner() {
         HttpUtil httpUtil = new HttpUtil();
-        httpUtil.setOnPostHttpDataAsyncListnener("http://203.0.113.10:9090/home/selectInfo", new HttpUtil.OnHttpListener() {
+        httpUtil.setOnPostHttpDataAsyncListnener("https://203.0.113.10:9090/home/selectInfo", new HttpUtil.OnHttpListener() {
             @Override
             public void onSuccess(String response) {
                 Gson gson = new Gson();
@@ -290,7 +290,7 @@ public class JobSearchPresenter extends BasePresenter {
     public void searchJobBlur(String name) {
         HttpUtil httpUtil = new HttpUtil();
         httpUtil.add("name",name);
-        httpUtil.setOnPostHttpDataAsyncListnener("http://203.0.113.10:9090/post/selectPostAndCompanyByName", new HttpUtil.OnHttpListener() {
+        httpUtil.setOnPostHttpDataAsyncListnener("https://203.0.113.10:9090/post/selectPostAndCompanyByName", new HttpUtil.OnHttpListener() {
             @Override
             public void onSuccess(String response) {
                 Gson gson = new Gson();

@@ -27,7 +27,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginCont
                 HttpUtil httpUtil = new HttpUtil();
                 httpUtil.add("phoneNo",phoneString);
                 httpUtil.add("passwd",password);
-                httpUtil.setOnPostHttpDataAsyncListnener("http://203.0.113.10:9090/personUser/selectPasswdByPhone", LoginPresenter.this);
+                httpUtil.setOnPostHttpDataAsyncListnener("https://203.0.113.10:9090/personUser/selectPasswdByPhone", LoginPresenter.this);
             }
             @Override
             public void onRequestPermissionFailure(List<String> permissions) {

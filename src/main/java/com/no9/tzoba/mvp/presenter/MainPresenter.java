@@ -20,7 +20,7 @@ public class MainPresenter {
     public void getUserInfo(String uid) {
         HttpUtil httpUtil = new HttpUtil();
         httpUtil.add("id", uid);
-        httpUtil.setOnPostHttpDataAsyncListnener("http://203.0.113.10:9090/personUser/selectUserById", new HttpUtil.OnHttpListener() {
+        httpUtil.setOnPostHttpDataAsyncListnener("https://203.0.113.10:9090/personUser/selectUserById", new HttpUtil.OnHttpListener() {
             @Override
             public void onSuccess(String response) {
                 Gson gson = new Gson();

@@ -26,7 +26,7 @@ public class MessagePresenter extends BasePresenter {
         httpUtil.add("status", status);
         httpUtil.add("page", page);
 
-        httpUtil.setOnPostHttpDataAsyncListnener("http://203.0.113.10:9090/message/selectMessageCenter", new HttpUtil.OnHttpListener() {
+        httpUtil.setOnPostHttpDataAsyncListnener("https://203.0.113.10:9090/message/selectMessageCenter", new HttpUtil.OnHttpListener() {
             @Override
             public void onSuccess(String response) {
                 Gson gson = new Gson();
@@ -59,7 +59,7 @@ public class MessagePresenter extends BasePresenter {
         HttpUtil httpUtil = new HttpUtil();
         httpUtil.add("uid",uid);
         httpUtil.add("mid",mid);
-        httpUtil.setOnPostHttpDataAsyncListnener("http://203.0.113.10:9090/message/updateReadStatus", new HttpUtil.OnHttpListener() {
+        httpUtil.setOnPostHttpDataAsyncListnener("https://203.0.113.10:9090/message/updateReadStatus", new HttpUtil.OnHttpListener() {
             @Override
             public void onSuccess(String response) {
             }

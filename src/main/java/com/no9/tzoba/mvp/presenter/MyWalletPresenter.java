@@ -22,7 +22,7 @@ public class MyWalletPresenter extends BasePresenter {
     public void queryWalletInfo(String uid){
         HttpUtil httpUtil = new HttpUtil();
         httpUtil.add("id",uid);
-        httpUtil.setOnPostHttpDataAsyncListnener("http://203.0.113.10:9090/account/selectAccount", new HttpUtil.OnHttpListener() {
+        httpUtil.setOnPostHttpDataAsyncListnener("https://203.0.113.10:9090/account/selectAccount", new HttpUtil.OnHttpListener() {
             @Override
             public void onSuccess(String response) {
             }
@@ -41,7 +41,7 @@ public class MyWalletPresenter extends BasePresenter {
     public void queryBankAndBalance(String uid){
         HttpUtil httpUtil = new HttpUtil();
         httpUtil.add("id",uid);
-        httpUtil.setOnPostHttpDataAsyncListnener("http://203.0.113.10:9090/account/selectAccountBankCard", new HttpUtil.OnHttpListener() {
+        httpUtil.setOnPostHttpDataAsyncListnener("https://203.0.113.10:9090/account/selectAccountBankCard", new HttpUtil.OnHttpListener() {
             @Override
             public void onSuccess(String response) {
             }
@@ -62,7 +62,7 @@ public class MyWalletPresenter extends BasePresenter {
         HttpUtil httpUtil = new HttpUtil();
         httpUtil.add("id",uid);
         httpUtil.add("transMoney",sum);
-        httpUtil.setOnPostHttpDataAsyncListnener("http://203.0.113.10:9090/withdrawOrder/insertWithdraw", new HttpUtil.OnHttpListener() {
+        httpUtil.setOnPostHttpDataAsyncListnener("https://203.0.113.10:9090/withdrawOrder/insertWithdraw", new HttpUtil.OnHttpListener() {
             @Override
             public void onSuccess(String response) {
                 try {
@@ -106,7 +106,7 @@ public class MyWalletPresenter extends BasePresenter {
         httpUtil.add("cardNo",cardNo);
         httpUtil.add("phoneNo",phone);
         httpUtil.add("code",code);
-        httpUtil.setOnPostHttpDataAsyncListnener("http://203.0.113.10:9090/bankCard/insertBankCard", new HttpUtil.OnHttpListener() {
+        httpUtil.setOnPostHttpDataAsyncListnener("https://203.0.113.10:9090/bankCard/insertBankCard", new HttpUtil.OnHttpListener() {
             @Override
             public void onSuccess(String response) {
             }

@@ -28,7 +28,7 @@ public class RecommendPresenter extends BasePresenter {
         httpUtil.add("friend_phone",phoneNumber);
         httpUtil.add("job_intention",intentionPostName);
         httpUtil.add("app_user_id",uid);
-        httpUtil.setOnPostHttpDataAsyncListnener("http://203.0.113.10:9090/apply/friendApply", new HttpUtil.OnHttpListener() {
+        httpUtil.setOnPostHttpDataAsyncListnener("https://203.0.113.10:9090/apply/friendApply", new HttpUtil.OnHttpListener() {
 
             @Override
             public void onSuccess(String response) {

@@ -21,7 +21,7 @@ public class RegistLoginPresenter{
         httpUtil.add("passwd",passwd);
         httpUtil.add("email",email);
         httpUtil.add("code",code);
-        httpUtil.setOnPostHttpDataAsyncListnener(isUpdate?"http://203.0.113.10:9090/personUser/updateUserByPhoneNo":"http://203.0.113.10:9090/personUser/insertRegister", new HttpUtil.OnHttpListener() {
+        httpUtil.setOnPostHttpDataAsyncListnener(isUpdate?"https://203.0.113.10:9090/personUser/updateUserByPhoneNo":"https://203.0.113.10:9090/personUser/insertRegister", new HttpUtil.OnHttpListener() {
             @Override
             public void onSuccess(String result){
                 try{
@@ -59,7 +59,7 @@ public class RegistLoginPresenter{
         HttpUtil httpUtil = new HttpUtil();
         httpUtil.add("phoneNo",phoneNo);
         httpUtil.add("passwd",passwd);
-        httpUtil.setOnPostHttpDataAsyncListnener("http://203.0.113.10:9090/personUser/selectPasswdByPhone", new HttpUtil.OnHttpListener() {
+        httpUtil.setOnPostHttpDataAsyncListnener("https://203.0.113.10:9090/personUser/selectPasswdByPhone", new HttpUtil.OnHttpListener() {
             @Override
             public void onSuccess(String result){
                 try{
@@ -98,7 +98,7 @@ public class RegistLoginPresenter{
         HttpUtil httpUtil = new HttpUtil();
         httpUtil.add("phoneNo",phone);
         httpUtil.add("code",authCode);
-        httpUtil.setOnPostHttpDataAsyncListnener("http://203.0.113.10:9090/personUser/selectCodeByPhone", new HttpUtil.OnHttpListener() {
+        httpUtil.setOnPostHttpDataAsyncListnener("https://203.0.113.10:9090/personUser/selectCodeByPhone", new HttpUtil.OnHttpListener() {
             @Override
             public void onSuccess(String result){
                 try{
@@ -136,7 +136,7 @@ public class RegistLoginPresenter{
     public void requestAuthCode(String phone){
         HttpUtil httpUtil = new HttpUtil();
         httpUtil.add("phoneNo",phone);
-        httpUtil.setOnPostHttpDataAsyncListnener("http://203.0.113.10:9090/personUser/get", new HttpUtil.OnHttpListener() {
+        httpUtil.setOnPostHttpDataAsyncListnener("https://203.0.113.10:9090/personUser/get", new HttpUtil.OnHttpListener() {
             @Override
             public void onSuccess(String result){
                 try{
@@ -158,7 +158,7 @@ public class RegistLoginPresenter{
     public void isUserByPhone(String phone){
         HttpUtil httpUtil = new HttpUtil();
         httpUtil.add("phoneNo",phone);
-        httpUtil.setOnPostHttpDataAsyncListnener("http://203.0.113.10:9090/personUser/selectPhoneIsExist", new HttpUtil.OnHttpListener() {
+        httpUtil.setOnPostHttpDataAsyncListnener("https://203.0.113.10:9090/personUser/selectPhoneIsExist", new HttpUtil.OnHttpListener() {
             @Override
             public void onSuccess(String result){
                 try{
@@ -184,7 +184,7 @@ public class RegistLoginPresenter{
         HttpUtil httpUtil = new HttpUtil();
         httpUtil.add("phoneNo",phone);
         httpUtil.add("code",authCode);
-        httpUtil.setOnPostHttpDataAsyncListnener("http://203.0.113.10:9090/personUser/validateCode", new HttpUtil.OnHttpListener() {
+        httpUtil.setOnPostHttpDataAsyncListnener("https://203.0.113.10:9090/personUser/validateCode", new HttpUtil.OnHttpListener() {
             @Override
             public void onSuccess(String result){
                 try{
@@ -213,7 +213,7 @@ public class RegistLoginPresenter{
         HttpUtil httpUtil = new HttpUtil();
         httpUtil.add("phoneNo",phone);
         httpUtil.add("passwd",passWord);
-        httpUtil.setOnPostHttpDataAsyncListnener("http://203.0.113.10:9090/personUser/updateUserByPhoneNo", new HttpUtil.OnHttpListener() {
+        httpUtil.setOnPostHttpDataAsyncListnener("https://203.0.113.10:9090/personUser/updateUserByPhoneNo", new HttpUtil.OnHttpListener() {
             @Override
             public void onSuccess(String result){
                 try{
@@ -245,7 +245,7 @@ public class RegistLoginPresenter{
         httpUtil.add("sex",userInfo.getSex());
         httpUtil.add("address",userInfo.getProvince()+userInfo.getCity());
         httpUtil.add("headImage",userInfo.getHeadimgurl());
-        httpUtil.setOnPostHttpDataAsyncListnener("http://203.0.113.10:9090/personUser/appLogin", new HttpUtil.OnHttpListener() {
+        httpUtil.setOnPostHttpDataAsyncListnener("https://203.0.113.10:9090/personUser/appLogin", new HttpUtil.OnHttpListener() {
             @Override
             public void onSuccess(String result){
                 Gson gson = new Gson();
@@ -268,7 +268,7 @@ public class RegistLoginPresenter{
     public void selectBusinessStatus(String phone){
         HttpUtil httpUtil = new HttpUtil();
         httpUtil.add("phoneNo",phone);
-        httpUtil.setOnPostHttpDataAsyncListnener("http://203.0.113.10:9090/personUser/selectBusinessStatusByPhoneNo", new HttpUtil.OnHttpListener() {
+        httpUtil.setOnPostHttpDataAsyncListnener("https://203.0.113.10:9090/personUser/selectBusinessStatusByPhoneNo", new HttpUtil.OnHttpListener() {
             @Override
             public void onSuccess(String result){
                 try{

@@ -18,7 +18,7 @@ public class RegistPresenter{
         httpUtil.add("passwd",passwd);
         httpUtil.add("email",email);
         httpUtil.add("code",code);
-        httpUtil.setOnPostHttpDataAsyncListnener("http://203.0.113.10:9090/personUser/insertRegister", new HttpUtil.OnHttpListener() {
+        httpUtil.setOnPostHttpDataAsyncListnener("https://203.0.113.10:9090/personUser/insertRegister", new HttpUtil.OnHttpListener() {
             @Override
             public void onSuccess(String result){
                 try{
@@ -45,7 +45,7 @@ public class RegistPresenter{
     public void requestAuthCode(String phone){
         HttpUtil httpUtil = new HttpUtil();
         httpUtil.add("phoneNo",phone);
-        httpUtil.setOnPostHttpDataAsyncListnener("http://203.0.113.10:9090/personUser/get", new HttpUtil.OnHttpListener() {
+        httpUtil.setOnPostHttpDataAsyncListnener("https://203.0.113.10:9090/personUser/get", new HttpUtil.OnHttpListener() {
             @Override
             public void onSuccess(String result){
                 try{

@@ -16,7 +16,7 @@ public class SelectEntryCompanyOrPresenter extends BasePresenter{
     public void selectCompany(String name){
         HttpUtil httpUtil = new HttpUtil();
         httpUtil.add("id",name);
-        httpUtil.setOnPostHttpDataAsyncListnener("http://203.0.113.10:9090/work/selectCompany", new HttpUtil.OnHttpListener() {
+        httpUtil.setOnPostHttpDataAsyncListnener("https://203.0.113.10:9090/work/selectCompany", new HttpUtil.OnHttpListener() {
             @Override
             public void onSuccess(String result){
                 Gson gson = new Gson();
@@ -44,7 +44,7 @@ public class SelectEntryCompanyOrPresenter extends BasePresenter{
         HttpUtil httpUtil = new HttpUtil();
         httpUtil.add("uid",company);
         httpUtil.add("cid",name);
-        httpUtil.setOnPostHttpDataAsyncListnener("http://203.0.113.10:9090/work/selectPost", new HttpUtil.OnHttpListener() {
+        httpUtil.setOnPostHttpDataAsyncListnener("https://203.0.113.10:9090/work/selectPost", new HttpUtil.OnHttpListener() {
             @Override
             public void onSuccess(String result){
                 Gson gson = new Gson();

@@ -22,7 +22,7 @@ public class UserDeliverInfoPresenter extends BasePresenter{
             httpUtil.add("businessStatus",businessStatus);
         }
         httpUtil.add("page",current);
-        httpUtil.setOnPostHttpDataAsyncListnener("http://203.0.113.10:9090/deliveryFlow/getDeliveryFlowById", new HttpUtil.OnHttpListener() {
+        httpUtil.setOnPostHttpDataAsyncListnener("https://203.0.113.10:9090/deliveryFlow/getDeliveryFlowById", new HttpUtil.OnHttpListener() {
             @Override
             public void onSuccess(String result){
                 Gson gson = new Gson();
@@ -51,7 +51,7 @@ public class UserDeliverInfoPresenter extends BasePresenter{
         HttpUtil httpUtil = new HttpUtil();
         httpUtil.add("id",id);
         httpUtil.add("top",top);
-        httpUtil.setOnPostHttpDataAsyncListnener("http://203.0.113.10:9090/deliveryFlow/updateOverhead", new HttpUtil.OnHttpListener() {
+        httpUtil.setOnPostHttpDataAsyncListnener("https://203.0.113.10:9090/deliveryFlow/updateOverhead", new HttpUtil.OnHttpListener() {
             @Override
             public void onSuccess(String result){
                 try{
@@ -77,7 +77,7 @@ public class UserDeliverInfoPresenter extends BasePresenter{
     public void deleteDeliver(String id){
         HttpUtil httpUtil = new HttpUtil();
         httpUtil.add("id",id);
-        httpUtil.setOnPostHttpDataAsyncListnener("http://203.0.113.10:9090/deliveryFlow/updateDeliveryFlowStatus", new HttpUtil.OnHttpListener() {
+        httpUtil.setOnPostHttpDataAsyncListnener("https://203.0.113.10:9090/deliveryFlow/updateDeliveryFlowStatus", new HttpUtil.OnHttpListener() {
             @Override
             public void onSuccess(String result){
                 try{
@@ -104,7 +104,7 @@ public class UserDeliverInfoPresenter extends BasePresenter{
         HttpUtil httpUtil = new HttpUtil();
         httpUtil.add("did",did);
         httpUtil.add("uid",id);
-        httpUtil.setOnPostHttpDataAsyncListnener("http://203.0.113.10:9090/push/insertPush", new HttpUtil.OnHttpListener() {
+        httpUtil.setOnPostHttpDataAsyncListnener("https://203.0.113.10:9090/push/insertPush", new HttpUtil.OnHttpListener() {
             @Override
             public void onSuccess(String result){
                 try{

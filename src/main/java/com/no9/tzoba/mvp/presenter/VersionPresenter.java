@@ -22,7 +22,7 @@ public class VersionPresenter extends BasePresenter {
     public void checkVersion(){
         HttpUtil httpUtil = new HttpUtil();
         httpUtil.add("appType", 1);
-        httpUtil.setOnPostHttpDataAsyncListnener("http://203.0.113.1:9090/personUser/getVersion", new HttpUtil.OnHttpListener() {
+        httpUtil.setOnPostHttpDataAsyncListnener("https://203.0.113.1:9090/personUser/getVersion", new HttpUtil.OnHttpListener() {
             @Override
             public void onSuccess(String result) {
 

@@ -31,7 +31,7 @@ public class VideoResumePresenter extends BasePresenter {
             params.put("file",file);
             final HttpUtil httpUtil = new HttpUtil();
 
-            httpUtil.setOnPostDataAsyncListenerUpFile("http://203.0.113.1:9090/personUser/uploadVideo", new HttpUtil.OnHttpListener() {
+            httpUtil.setOnPostDataAsyncListenerUpFile("https://203.0.113.1:9090/personUser/uploadVideo", new HttpUtil.OnHttpListener() {
                 @Override
                 public void onSuccess(String result) {
                     try {
@@ -41,7 +41,7 @@ public class VideoResumePresenter extends BasePresenter {
                             String address = jsonObject.getString("data");
                             httpUtil.add("id",userId);
                             httpUtil.add("address",address);
-                            httpUtil.setOnPostHttpDataAsyncListnener("http://203.0.113.1:9090/personUser/updateVideoUrl", new HttpUtil.OnHttpListener() {
+                            httpUtil.setOnPostHttpDataAsyncListnener("https://203.0.113.1:9090/personUser/updateVideoUrl", new HttpUtil.OnHttpListener() {
                                 @Override
                                 public void onSuccess(String result) {
                                     try {
@@ -86,7 +86,7 @@ public class VideoResumePresenter extends BasePresenter {
     public void lookVideo(String userId){
         HttpUtil httpUtil = new HttpUtil();
         httpUtil.add("id",userId);
-        httpUtil.setOnPostHttpDataAsyncListnener("http://203.0.113.1:9090/personUser/lookVideo", new HttpUtil.OnHttpListener() {
+        httpUtil.setOnPostHttpDataAsyncListnener("https://203.0.113.1:9090/personUser/lookVideo", new HttpUtil.OnHttpListener() {
             @Override
             public void onSuccess(String result) {
                 try {
@@ -110,7 +110,7 @@ public class VideoResumePresenter extends BasePresenter {
     public void deletePhoto(String userId){
         HttpUtil httpUtil = new HttpUtil();
         httpUtil.add("id",userId);
-        httpUtil.setOnPostHttpDataAsyncListnener("http://203.0.113.1:9090/personUser/deleteFileInfo", new HttpUtil.OnHttpListener() {
+        httpUtil.setOnPostHttpDataAsyncListnener("https://203.0.113.1:9090/personUser/deleteFileInfo", new HttpUtil.OnHttpListener() {
             @Override
             public void onSuccess(String result) {
 

@@ -25,7 +25,7 @@ public class WXBindPhonePresenter extends BasePresenter {
     public void requestAuthCode(String phone){
         HttpUtil httpUtil = new HttpUtil();
         httpUtil.add("phoneNo",phone);
-        httpUtil.setOnPostHttpDataAsyncListnener("http://203.0.113.1:9090/personUser/get", new HttpUtil.OnHttpListener() {
+        httpUtil.setOnPostHttpDataAsyncListnener("https://203.0.113.1:9090/personUser/get", new HttpUtil.OnHttpListener() {
             @Override
             public void onSuccess(String result) {
                 try {
@@ -57,7 +57,7 @@ public class WXBindPhonePresenter extends BasePresenter {
         HttpUtil httpUtil = new HttpUtil();
         httpUtil.add("phoneNo",phone);
         httpUtil.add("code",verifyCode);
-        httpUtil.setOnPostHttpDataAsyncListnener("http://203.0.113.1:9090/personUser/validateCode", new HttpUtil.OnHttpListener() {
+        httpUtil.setOnPostHttpDataAsyncListnener("https://203.0.113.1:9090/personUser/validateCode", new HttpUtil.OnHttpListener() {
             @Override
             public void onSuccess(String result) {
                 try {
@@ -104,7 +104,7 @@ public class WXBindPhonePresenter extends BasePresenter {
         httpUtil.add("loginType",loginType);
         httpUtil.add("passwd",verifyCode);
         httpUtil.add("email",email);
-        httpUtil.setOnPostHttpDataAsyncListnener("http://203.0.113.1:9090/personUser/blindUser", new HttpUtil.OnHttpListener() {
+        httpUtil.setOnPostHttpDataAsyncListnener("https://203.0.113.1:9090/personUser/blindUser", new HttpUtil.OnHttpListener() {
             @Override
             public void onSuccess(String result) {
                 try {

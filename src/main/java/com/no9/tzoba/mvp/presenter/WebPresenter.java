@@ -29,7 +29,7 @@ public class WebPresenter extends BasePresenter {
         HttpUtil httpUtil = new HttpUtil();
         httpUtil.add("uid",uid);
         httpUtil.add("pid",pid);
-        httpUtil.setOnPostHttpDataAsyncListnener("http://203.0.113.1:9090/deliveryFlow/insertDeliveryFlow", new HttpUtil.OnHttpListener() {
+        httpUtil.setOnPostHttpDataAsyncListnener("https://203.0.113.1:9090/deliveryFlow/insertDeliveryFlow", new HttpUtil.OnHttpListener() {
 
             @Override
             public void onSuccess(String result) {
@@ -67,7 +67,7 @@ public class WebPresenter extends BasePresenter {
         HttpUtil httpUtil = new HttpUtil();
         httpUtil.add("did",did);
         httpUtil.add("uid",uid);
-        httpUtil.setOnPostHttpDataAsyncListnener("http://203.0.113.1:9090/push/insertPush", new HttpUtil.OnHttpListener() {
+        httpUtil.setOnPostHttpDataAsyncListnener("https://203.0.113.1:9090/push/insertPush", new HttpUtil.OnHttpListener() {
             @Override
             public void onSuccess(String result) {
                 try {
@@ -102,7 +102,7 @@ public class WebPresenter extends BasePresenter {
     public void queryDeliverDetailInfo(String deliverId){
         HttpUtil httpUtil = new HttpUtil();
         httpUtil.add("id",deliverId);
-        httpUtil.setOnPostHttpDataAsyncListnener("http://203.0.113.1:9090/deliveryFlow/getDeliveryFlowDetailsById", new HttpUtil.OnHttpListener() {
+        httpUtil.setOnPostHttpDataAsyncListnener("https://203.0.113.1:9090/deliveryFlow/getDeliveryFlowDetailsById", new HttpUtil.OnHttpListener() {
             @Override
             public void onSuccess(String result) {
                 Gson gson = new Gson();
@@ -131,7 +131,7 @@ public class WebPresenter extends BasePresenter {
     public void applyLeaveOffice(String did){
         HttpUtil httpUtil = new HttpUtil();
         httpUtil.add("did",did);
-        httpUtil.setOnPostHttpDataAsyncListnener("http://203.0.113.1:9090/work/updateWorkStatus", new HttpUtil.OnHttpListener() {
+        httpUtil.setOnPostHttpDataAsyncListnener("https://203.0.113.1:9090/work/updateWorkStatus", new HttpUtil.OnHttpListener() {
             @Override
             public void onSuccess(String result) {
                 try {
@@ -162,7 +162,7 @@ public class WebPresenter extends BasePresenter {
     public void queryInfoResume(String userId){
         HttpUtil httpUtil = new HttpUtil();
         httpUtil.add("id",userId);
-        httpUtil.setOnPostHttpDataAsyncListnener("http://203.0.113.1:9090/personUser/selectUserResumeById", new HttpUtil.OnHttpListener() {
+        httpUtil.setOnPostHttpDataAsyncListnener("https://203.0.113.1:9090/personUser/selectUserResumeById", new HttpUtil.OnHttpListener() {
             @Override
             public void onSuccess(String result) {
                 Gson gson = new Gson();

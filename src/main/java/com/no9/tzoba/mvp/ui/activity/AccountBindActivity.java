@@ -79,7 +79,7 @@ public class AccountBindActivity extends TzobaBaseActivity{
     public void queryUserPhoneEmail(){
         HttpUtil httpUtil = new HttpUtil();
         httpUtil.add("id",userId);
-        httpUtil.setOnPostHttpDataAsyncListnener("http://203.0.113.1:9090/personUser/selectPhoneById", new HttpUtil.OnHttpListener() {
+        httpUtil.setOnPostHttpDataAsyncListnener("https://203.0.113.1:9090/personUser/selectPhoneById", new HttpUtil.OnHttpListener() {
             @Override
             public void onSuccess(String result) {
                 try {
@@ -171,7 +171,7 @@ public class AccountBindActivity extends TzobaBaseActivity{
         httpUtil.add("weChatWebOpenId",openId);
         httpUtil.add("phoneNo",phoneno);
         httpUtil.add("loginType",loginType);
-        httpUtil.setOnPostHttpDataAsyncListnener("http://203.0.113.1:9090/personUser/blindUser", new HttpUtil.OnHttpListener() {
+        httpUtil.setOnPostHttpDataAsyncListnener("https://203.0.113.1:9090/personUser/blindUser", new HttpUtil.OnHttpListener() {
             @Override
             public void onSuccess(String result) {
                 try {

@@ -160,7 +160,7 @@ public class AddBankCardActivity extends TzobaBaseActivity implements View.OnFoc
         httpUtil.add("phoneNo", phoneNo);//手机号
         httpUtil.add("code", authCode);//验证码
 
-        httpUtil.setOnPostHttpDataAsyncListnener("http://203.0.113.10:9090/bankCard/insertBankCard", new HttpUtil.OnHttpListener() {
+        httpUtil.setOnPostHttpDataAsyncListnener("https://203.0.113.10:9090/bankCard/insertBankCard", new HttpUtil.OnHttpListener() {
             @Override
             public void onSuccess(String json) {
                 if (loadingPopup != null) {
@@ -199,7 +199,7 @@ public class AddBankCardActivity extends TzobaBaseActivity implements View.OnFoc
     public void sendAuthCode(String phoneNo) {
         HttpUtil httpUtil = new HttpUtil();
         httpUtil.add("phoneNo", phoneNo);
-        httpUtil.setOnPostHttpDataAsyncListnener("http://203.0.113.10:9090/personUser/get", new HttpUtil.OnHttpListener() {
+        httpUtil.setOnPostHttpDataAsyncListnener("https://203.0.113.10:9090/personUser/get", new HttpUtil.OnHttpListener() {
             @Override
             public void onSuccess(String json) {
                 try {

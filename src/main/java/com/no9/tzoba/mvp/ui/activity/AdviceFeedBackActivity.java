@@ -83,7 +83,7 @@ public class AdviceFeedBackActivity extends TzobaBaseActivity implements TextWat
         HttpUtil httpUtil = new HttpUtil();
         httpUtil.add("content", content);
         httpUtil.add("contactWay", contactWay);
-        httpUtil.setOnPostHttpDataAsyncListnener("http://203.0.113.10:9090/feedback/addFeedback", new HttpUtil.OnHttpListener() {
+        httpUtil.setOnPostHttpDataAsyncListnener("https://203.0.113.10:9090/feedback/addFeedback", new HttpUtil.OnHttpListener() {
             @Override
             public void onSuccess(String json) {
                 if (loadingPopup != null) {

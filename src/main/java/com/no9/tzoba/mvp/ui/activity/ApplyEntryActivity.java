@@ -187,7 +187,7 @@ public class ApplyEntryActivity extends TzobaBaseActivity implements ApplyEntryA
             //选择公司
             case R.id.act_apply_entry_company:
                 intent = new Intent(this, SelectEntryCompanyOrPostActivity.class);
-                intent.setAction("http://203.0.113.10:9090/work/selectCompany");
+                intent.setAction("https://203.0.113.10:9090/work/selectCompany");
                 // Request code 1000 is matched in onActivityResult to read companyName and
                 // companyId.
                 startActivityForResult(intent, 1000);
@@ -215,7 +215,7 @@ public class ApplyEntryActivity extends TzobaBaseActivity implements ApplyEntryA
                     return;
                 }
                 intent = new Intent(this, SelectEntryCompanyOrPostActivity.class);
-                intent.setAction("http://203.0.113.10:9090/work/selectPost");
+                intent.setAction("https://203.0.113.10:9090/work/selectPost");
                 intent.putExtra("companyId", companyId);
                 // Request code 1001 is matched in onActivityResult to read postName and postId.
                 startActivityForResult(intent, 1001);

@@ -94,7 +94,7 @@ public class BillActivity extends TzobaBaseActivity implements SwipeRefreshLayou
         HttpUtil httpUtil = new HttpUtil();
         httpUtil.add("id",userId);
         httpUtil.add("page",currentPage);
-        httpUtil.setOnPostHttpDataAsyncListnener("http://203.0.113.10:9090/account/selectPersonAcc", new HttpUtil.OnHttpListener() {
+        httpUtil.setOnPostHttpDataAsyncListnener("https://203.0.113.10:9090/account/selectPersonAcc", new HttpUtil.OnHttpListener() {
             @Override
             public void onSuccess(String response) {
                 BillEntry billEntry = new Gson().fromJson(response, BillEntry.class);

@@ -55,7 +55,7 @@ public class CompleteEducationActivity extends TzobaBaseActivity {
             httpUtil.add(String.valueOf(((Map.Entry) entry).getKey()), ((Map.Entry) entry).getValue());
         }
         loadingPopup.showPopupWindow();
-        httpUtil.setOnPostHttpDataAsyncListnener("http://203.0.113.10:9090/personUser/updateEducation", new HttpUtil.OnHttpListener() {
+        httpUtil.setOnPostHttpDataAsyncListnener("https://203.0.113.10:9090/personUser/updateEducation", new HttpUtil.OnHttpListener() {
             @Override
             public void onSuccess(String body) {
                 loadingPopup.dismiss();

@@ -32,7 +32,7 @@ import butterknife.OnClick;
  * same form as the résumé wizard's job step. Answers RESULT_OK once saved.
  */
 public class CompleteJobActivity extends TzobaBaseActivity {
-    private static final String HOST = "http://203.0.113.10:9090/personUser/";
+    private static final String HOST = "https://203.0.113.10:9090/personUser/";
 
     @BindView(R.id.act_et_complete_school)
     EditText actEtCompleteSchool;

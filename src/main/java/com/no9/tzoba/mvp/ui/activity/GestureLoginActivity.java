@@ -220,7 +220,7 @@ public class GestureLoginActivity extends TzobaBaseActivity implements View.OnCl
         HttpUtil postHttpData = new HttpUtil();
         postHttpData.add("phoneNo", phoneNo);
         postHttpData.add("passwd", passwd);
-        postHttpData.setOnPostHttpDataAsyncListnener("http://203.0.113.10:9090/personUser/selectPasswdByPhone", new HttpUtil.OnHttpListener() {
+        postHttpData.setOnPostHttpDataAsyncListnener("https://203.0.113.10:9090/personUser/selectPasswdByPhone", new HttpUtil.OnHttpListener() {
             @Override
             public void onSuccess(String data) {
                 if (loadingPopup != null) {

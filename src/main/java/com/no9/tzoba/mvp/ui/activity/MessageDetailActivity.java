@@ -110,7 +110,7 @@ public class MessageDetailActivity extends TzobaBaseActivity {
     public void getInterView(){
         HttpUtil httpUtil = new HttpUtil();
         httpUtil.add("id",buinessId);
-        httpUtil.setOnPostHttpDataAsyncListnener("http://203.0.113.10:9090/interview/selectInterviewById", new HttpUtil.OnHttpListener() {
+        httpUtil.setOnPostHttpDataAsyncListnener("https://203.0.113.10:9090/interview/selectInterviewById", new HttpUtil.OnHttpListener() {
             @Override
             public void onSuccess(String response) {
                 Gson gson = new Gson();
@@ -169,7 +169,7 @@ public class MessageDetailActivity extends TzobaBaseActivity {
         httpUtil.add("did",buinessId);
         httpUtil.add("status",from);
         final int status = from;
-        httpUtil.setOnPostHttpDataAsyncListnener("http://203.0.113.10:9090/interview/updateInterviewStatus", new HttpUtil.OnHttpListener() {
+        httpUtil.setOnPostHttpDataAsyncListnener("https://203.0.113.10:9090/interview/updateInterviewStatus", new HttpUtil.OnHttpListener() {
             @Override
             public void onSuccess(String response) {
                 try {

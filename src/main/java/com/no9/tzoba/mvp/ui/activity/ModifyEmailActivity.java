@@ -121,7 +121,7 @@ public class ModifyEmailActivity extends TzobaBaseActivity {
         HttpUtil httpUtil = new HttpUtil();
         httpUtil.add("email",email);
         httpUtil.add("emailCode",emailcode);
-        httpUtil.setOnPostHttpDataAsyncListnener("http://203.0.113.1:9090/personUser/validateEmailCode", new HttpUtil.OnHttpListener() {
+        httpUtil.setOnPostHttpDataAsyncListnener("https://203.0.113.1:9090/personUser/validateEmailCode", new HttpUtil.OnHttpListener() {
             @Override
             public void onSuccess(String result) {
                 try {
@@ -153,7 +153,7 @@ public class ModifyEmailActivity extends TzobaBaseActivity {
     public void sendEmailCode(){
         HttpUtil httpUtil = new HttpUtil();
         httpUtil.add("email",email);
-        httpUtil.setOnPostHttpDataAsyncListnener("http://203.0.113.1:9090/personUser/emailSend", new HttpUtil.OnHttpListener() {
+        httpUtil.setOnPostHttpDataAsyncListnener("https://203.0.113.1:9090/personUser/emailSend", new HttpUtil.OnHttpListener() {
             @Override
             public void onSuccess(String result) {
                 if(loadingPopup!=null){
@@ -188,7 +188,7 @@ public class ModifyEmailActivity extends TzobaBaseActivity {
         String email = etModifyEmail.getText().toString();
         HttpUtil httpUtil = new HttpUtil();
         httpUtil.add("email",email);
-        httpUtil.setOnPostHttpDataAsyncListnener("http://203.0.113.1:9090/personUser/selectEmailIsExist", new HttpUtil.OnHttpListener() {
+        httpUtil.setOnPostHttpDataAsyncListnener("https://203.0.113.1:9090/personUser/selectEmailIsExist", new HttpUtil.OnHttpListener() {
             @Override
             public void onSuccess(String result) {
                 try {
@@ -221,7 +221,7 @@ public class ModifyEmailActivity extends TzobaBaseActivity {
         HttpUtil httpUtil = new HttpUtil();
         httpUtil.add("id",userId);
         httpUtil.add("email",email);
-        httpUtil.setOnPostHttpDataAsyncListnener("http://203.0.113.1:9090/personUser/updatePersonUserById", new HttpUtil.OnHttpListener() {
+        httpUtil.setOnPostHttpDataAsyncListnener("https://203.0.113.1:9090/personUser/updatePersonUserById", new HttpUtil.OnHttpListener() {
             @Override
             public void onSuccess(String result) {
                 if(loadingPopup!=null){

@@ -220,7 +220,7 @@ public class ModifyPasswordActivity extends TzobaBaseActivity {
         HttpUtil httpUtil = new HttpUtil();
         httpUtil.add("phoneNo", phoneNo);//手机号码
         httpUtil.add("code", authCode);//验证码
-        httpUtil.setOnPostHttpDataAsyncListnener("http://203.0.113.10:9090/personUser/validateCode", new HttpUtil.OnHttpListener() {
+        httpUtil.setOnPostHttpDataAsyncListnener("https://203.0.113.10:9090/personUser/validateCode", new HttpUtil.OnHttpListener() {
             @Override
             public void onSuccess(String result) {
                 try {
@@ -261,7 +261,7 @@ public class ModifyPasswordActivity extends TzobaBaseActivity {
         httpUtil.add("id", userId);//用户id
         httpUtil.add("phoneNo", phoneNo);//手机号码
         httpUtil.add("passwd", password);//密码
-        httpUtil.setOnPostHttpDataAsyncListnener("http://203.0.113.10:9090/personUser/updateUserByPhoneNo", new HttpUtil.OnHttpListener() {
+        httpUtil.setOnPostHttpDataAsyncListnener("https://203.0.113.10:9090/personUser/updateUserByPhoneNo", new HttpUtil.OnHttpListener() {
             @Override
             public void onSuccess(String result) {
                 //关闭等待输入对话框
@@ -302,7 +302,7 @@ public class ModifyPasswordActivity extends TzobaBaseActivity {
     public void requestAuthCode(String phone) {
         HttpUtil httpUtil = new HttpUtil();
         httpUtil.add("phoneNo", phone);
-        httpUtil.setOnPostHttpDataAsyncListnener("http://203.0.113.10:9090/personUser/get", new HttpUtil.OnHttpListener() {
+        httpUtil.setOnPostHttpDataAsyncListnener("https://203.0.113.10:9090/personUser/get", new HttpUtil.OnHttpListener() {
             @Override
             public void onSuccess(String result) {
                 //关闭等待输入对话框

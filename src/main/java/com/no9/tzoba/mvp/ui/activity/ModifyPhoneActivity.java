@@ -139,7 +139,7 @@ public class ModifyPhoneActivity extends TzobaBaseActivity {
         HttpUtil httpUtil = new HttpUtil();
         httpUtil.add("phoneNo", phoneNO);
         httpUtil.add("code", code);
-        String url = "http://203.0.113.1:9090/personUser/validateCode";
+        String url = "https://203.0.113.1:9090/personUser/validateCode";
         httpUtil.setOnPostHttpDataAsyncListnener(url,
                 new HttpUtil.OnHttpListener() {
                     @Override
@@ -176,7 +176,7 @@ public class ModifyPhoneActivity extends TzobaBaseActivity {
         String newPhoneNo = etModifyPhonePhone.getText().toString();
         HttpUtil httpUtil = new HttpUtil();
         httpUtil.add("phoneNo", newPhoneNo);
-        String url = "http://203.0.113.1:9090/personUser/selectPhoneIsExist";
+        String url = "https://203.0.113.1:9090/personUser/selectPhoneIsExist";
         httpUtil.setOnPostHttpDataAsyncListnener(url,
                 new HttpUtil.OnHttpListener() {
                     @Override
@@ -212,7 +212,7 @@ public class ModifyPhoneActivity extends TzobaBaseActivity {
         HttpUtil httpUtil = new HttpUtil();
         httpUtil.add("id", userId);
         httpUtil.add("phoneNo", newPhoneNo);
-        String url = "http://203.0.113.1:9090/personUser/updatePersonUserById";
+        String url = "https://203.0.113.1:9090/personUser/updatePersonUserById";
         httpUtil.setOnPostHttpDataAsyncListnener(url,
                 new HttpUtil.OnHttpListener() {
                     @Override
@@ -252,7 +252,7 @@ public class ModifyPhoneActivity extends TzobaBaseActivity {
     public void requestAuthCode(String phone) {
         HttpUtil httpUtil = new HttpUtil();
         httpUtil.add("phoneNo", phone);
-        String url = "http://203.0.113.1:9090/personUser/get";
+        String url = "https://203.0.113.1:9090/personUser/get";
         httpUtil.setOnPostHttpDataAsyncListnener(url,
                 new HttpUtil.OnHttpListener() {
                     @Override

@@ -52,7 +52,7 @@ public class MyWallerActivity extends TzobaBaseActivity implements MainContact.V
             new MainPresenter(this).getUserInfo(id);
             HttpUtil httpUtil = new HttpUtil();
             httpUtil.add("id", id);
-            httpUtil.setOnPostHttpDataAsyncListnener("http://203.0.113.1:9090/account/selectAccountBankCard", new HttpUtil.OnHttpListener() {
+            httpUtil.setOnPostHttpDataAsyncListnener("https://203.0.113.1:9090/account/selectAccountBankCard", new HttpUtil.OnHttpListener() {
                 @Override
                 public void onSuccess(String body) {
                     AccountBankCardBalance answer = new Gson().fromJson(body, AccountBankCardBalance.class);

@@ -80,7 +80,7 @@ public class PayOrderActivity extends TzobaBaseActivity{
         util.add("paymentMethod",0);
         util.add("orderType",orderTOtal==30?0:1);
         util.add("transMoney", orderTOtal);
-        String url = "http://203.0.113.10:9090/memberOrder/unifiedOrder";
+        String url = "https://203.0.113.10:9090/memberOrder/unifiedOrder";
         util.setOnPostHttpDataAsyncListnener(url, new HttpUtil.OnHttpListener() {
             @Override
             public void onSuccess(String result) {

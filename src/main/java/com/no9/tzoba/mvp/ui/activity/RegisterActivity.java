@@ -113,7 +113,7 @@ public class RegisterActivity extends TzobaBaseActivity implements RegistLoginCo
             case R.id.act_user_protocol:
                 Intent intent = new Intent(RegisterActivity.this, WebActivity.class);
                 intent.setAction("user_protocol");
-                intent.putExtra("web_url", "http://203.0.113.10:9090/skip.html?index=user");
+                intent.putExtra("web_url", "https://203.0.113.10:9090/skip.html?index=user");
                 startActivity(intent);
                 break;
             case R.id.activity_login_pd_eye:

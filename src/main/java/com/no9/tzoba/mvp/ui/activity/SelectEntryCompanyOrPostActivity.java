@@ -80,7 +80,7 @@ public class SelectEntryCompanyOrPostActivity extends TzobaBaseActivity
         SharedPreferencesHelper.getInstance(this);
         String id = SharedPreferencesHelper.get("id");
         // An action matching neither branch leaves the list without an adapter.
-        if ("http://203.0.113.10:9090/work/selectCompany".equals(action)) {
+        if ("https://203.0.113.10:9090/work/selectCompany".equals(action)) {
             //获取公司名
             selectEntryAdapter = new SelectEntryAdapter(this, null);
             selectEntryAdapter.setOnItemClickListener(this);
@@ -89,7 +89,7 @@ public class SelectEntryCompanyOrPostActivity extends TzobaBaseActivity
             textView.setText("什么都没有...");
             actSelectRecycler.setAdapter(selectEntryAdapter);
             selectEntryCompanyOrPresenter.selectCompany(id);
-        } else if ("http://203.0.113.10:9090/work/selectPost".equals(action)) {
+        } else if ("https://203.0.113.10:9090/work/selectPost".equals(action)) {
             // Null when the caller sent no "companyId".
             String companyId = intent.getStringExtra("companyId");
             //根据公司id获取职位

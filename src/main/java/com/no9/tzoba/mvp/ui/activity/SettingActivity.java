@@ -114,7 +114,7 @@ public class SettingActivity extends TzobaBaseActivity implements VersionContact
                 startActivity(new Intent(this, AdviceFeedBackActivity.class));
                 break;
             case R.id.act_recommend_tofriend:
-                new SharePopup(this, "兔子欧巴手机客户端", "我在使用兔子欧巴手机客户端。轻松求职，简单高效，更有高额入职奖励金等你领取！", "http://203.0.113.10:9090/skip.html?index=download", this).showPopupWindow();
+                new SharePopup(this, "兔子欧巴手机客户端", "我在使用兔子欧巴手机客户端。轻松求职，简单高效，更有高额入职奖励金等你领取！", "https://203.0.113.10:9090/skip.html?index=download", this).showPopupWindow();
                 break;
             case R.id.act_about_us:
                 startActivity(new Intent(this, AboutTzobaActivity.class));
@@ -122,7 +122,7 @@ public class SettingActivity extends TzobaBaseActivity implements VersionContact
             case R.id.act_setting_user_protocol:
                 Intent intent = new Intent(this, WebActivity.class);
                 intent.setAction("user_protocol");
-                intent.putExtra("web_url", "http://203.0.113.10:9090/skip.html?index=user");
+                intent.putExtra("web_url", "https://203.0.113.10:9090/skip.html?index=user");
                 startActivity(intent);
                 break;
             // The popup and presenter are created on the first tap and reused after that. Either

@@ -227,7 +227,7 @@ public class ViewVideoActivity extends TzobaBaseActivity implements MediaPlayerW
         String uid = SharedPreferencesHelper.get("id");
         HttpUtil httpUtil = new HttpUtil();
         httpUtil.add("id", uid);
-        httpUtil.setOnPostHttpDataAsyncListnener("http://203.0.113.10:9090/personUser/selectUserById", new HttpUtil.OnHttpListener() {
+        httpUtil.setOnPostHttpDataAsyncListnener("https://203.0.113.10:9090/personUser/selectUserById", new HttpUtil.OnHttpListener() {
             @Override
             public void onSuccess(String msg) {
                 if (loadingPopup!=null)
@@ -270,7 +270,7 @@ public class ViewVideoActivity extends TzobaBaseActivity implements MediaPlayerW
         String uid = SharedPreferencesHelper.get("id");
         HttpUtil httpUtil = new HttpUtil();
         httpUtil.add("id", uid);
-        httpUtil.setOnPostHttpDataAsyncListnener("http://203.0.113.10:9090/personUser/deleteVideoUrl", new HttpUtil.OnHttpListener() {
+        httpUtil.setOnPostHttpDataAsyncListnener("https://203.0.113.10:9090/personUser/deleteVideoUrl", new HttpUtil.OnHttpListener() {
             @Override
             public void onSuccess(String msg) {
                 if (loadingPopup!=null)

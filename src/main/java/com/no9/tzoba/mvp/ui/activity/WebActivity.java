@@ -99,7 +99,7 @@ public class WebActivity extends TzobaBaseActivity implements JavaScriptMethod.J
         action = intent.getAction();
         tvAction.setVisibility(View.GONE);
 
-        if ("http://203.0.113.10:9090/skip.html?index=position&id=".equals(action)) {
+        if ("https://203.0.113.10:9090/skip.html?index=position&id=".equals(action)) {
             // 招聘首页投递、招聘详情页
             tvTitle.setText("职位详情");
             tvAction.setText("立即投递");
@@ -109,7 +109,7 @@ public class WebActivity extends TzobaBaseActivity implements JavaScriptMethod.J
             title = "【兔子欧巴】良心推荐！" + intent.getStringExtra("company_name") + "正在招聘" + intent.getStringExtra("post_name") + "，赶紧去试试吧！";
             description = "求职轻松有效，还能赚取奖励金~";
 
-        } else if ("http://203.0.113.10:9090/skip.html?index=resume&id=%s&isVip=%s&selected=%s".equals(action)) {
+        } else if ("https://203.0.113.10:9090/skip.html?index=resume&id=%s&isVip=%s&selected=%s".equals(action)) {
             // 个人简历
             tvTitle.setText("个人简历");
             SharedPreferencesHelper.getInstance(this);
@@ -123,7 +123,7 @@ public class WebActivity extends TzobaBaseActivity implements JavaScriptMethod.J
             }
             tvAction.setText("预览简历");
             tvAction.setVisibility(View.GONE);
-        } else if ("http://203.0.113.10:9090/skip.html?index=drop&id=".equals(action)) {
+        } else if ("https://203.0.113.10:9090/skip.html?index=drop&id=".equals(action)) {
             // 投递进度
             tvTitle.setText("投递详情");
             ivShare.setVisibility(View.GONE);
@@ -131,7 +131,7 @@ public class WebActivity extends TzobaBaseActivity implements JavaScriptMethod.J
             // 进页面直接调用查询数据
             tvApplyEntry.setVisibility(View.GONE);
             presenter.queryDeliverDetailInfo(deliverId);
-        } else if ("http://203.0.113.10:9090/skip.html?index=company&id=".equals(action)) {
+        } else if ("https://203.0.113.10:9090/skip.html?index=company&id=".equals(action)) {
             // 点击公司
             tvTitle.setText("公司简介");
             ivShare.setVisibility(View.GONE);
@@ -226,8 +226,8 @@ public class WebActivity extends TzobaBaseActivity implements JavaScriptMethod.J
     @Override
     public void goCompany(String companyId) {
         Intent intent = new Intent(this, WebActivity.class);
-        intent.setAction("http://203.0.113.10:9090/skip.html?index=company&id=");
-        intent.putExtra("web_url", "http://203.0.113.10:9090/skip.html?index=company&id=" + companyId);
+        intent.setAction("https://203.0.113.10:9090/skip.html?index=company&id=");
+        intent.putExtra("web_url", "https://203.0.113.10:9090/skip.html?index=company&id=" + companyId);
         startActivity(intent);
     }
 
@@ -244,7 +244,7 @@ public class WebActivity extends TzobaBaseActivity implements JavaScriptMethod.J
     public void goPosition(String positionId) {
         Intent intent = new Intent(this, WebActivity.class);
         intent.setAction("position_web");
-        intent.putExtra("web_url", "http://203.0.113.10:9090/skip.html?index=position&id=" + positionId);
+        intent.putExtra("web_url", "https://203.0.113.10:9090/skip.html?index=position&id=" + positionId);
         intent.putExtra("position_id", positionId);
         startActivity(intent);
     }
@@ -288,7 +288,7 @@ public class WebActivity extends TzobaBaseActivity implements JavaScriptMethod.J
         tvAction.setBackgroundColor(getResources().getColor(R.color.gray));
         ToastUtils.toast(this, message);
         // 职位列表跳转过来的，需要设置投递状态
-        if ("http://203.0.113.10:9090/skip.html?index=position&id=".equals(action)) {
+        if ("https://203.0.113.10:9090/skip.html?index=position&id=".equals(action)) {
             Intent intent = new Intent();
             intent.putExtra("position_index", positionIndex);
             setResult(100, intent);
@@ -320,8 +320,8 @@ public class WebActivity extends TzobaBaseActivity implements JavaScriptMethod.J
             SharedPreferencesHelper.getInstance(this);
             String userId = (String) SharedPreferencesHelper.get("id");
             Intent intent = new Intent(this, WebActivity.class);
-            intent.setAction("http://203.0.113.10:9090/skip.html?index=resume&id=%s&isVip=%s&selected=%s");
-            intent.putExtra("web_url", String.format("http://203.0.113.10:9090/skip.html?index=resume&id=%s&isVip=%s&selected=%s", userId, type, "0"));
+            intent.setAction("https://203.0.113.10:9090/skip.html?index=resume&id=%s&isVip=%s&selected=%s");
+            intent.putExtra("web_url", String.format("https://203.0.113.10:9090/skip.html?index=resume&id=%s&isVip=%s&selected=%s", userId, type, "0"));
             noticePopup("未完善简历,现在就去完善简历", intent);
         }
         // 防止漏，统一提示
@@ -465,7 +465,7 @@ public class WebActivity extends TzobaBaseActivity implements JavaScriptMethod.J
         String userId = (String) SharedPreferencesHelper.get("id");
         SharedPreferencesHelper.getInstance(this);
         int type = (int) SharedPreferencesHelper.get("userType", 0);
-        String shareUrl = String.format("http://203.0.113.10:9090/skip.html?index=resume&id=%s&isVip=%s&selected=%s", userId, type + "", "1");
+        String shareUrl = String.format("https://203.0.113.10:9090/skip.html?index=resume&id=%s&isVip=%s&selected=%s", userId, type + "", "1");
         SharePopup sharePopup = new SharePopup(this, title, description, shareUrl, this);
         sharePopup.showPopupWindow();
     }
@@ -485,7 +485,7 @@ public class WebActivity extends TzobaBaseActivity implements JavaScriptMethod.J
                 break;
             case R.id.act_web_action:
                 // 投递  个人简历预览
-                if ("http://203.0.113.10:9090/skip.html?index=position&id=".equals(action) || "position_web".equals(action)) {
+                if ("https://203.0.113.10:9090/skip.html?index=position&id=".equals(action) || "position_web".equals(action)) {
                     SharedPreferencesHelper.getInstance(this);
                     String userId = (String) SharedPreferencesHelper.get("id");
 
@@ -507,7 +507,7 @@ public class WebActivity extends TzobaBaseActivity implements JavaScriptMethod.J
                         }
                         presenter.deliverResume(userId, positionId);
                     }
-                } else if ("http://203.0.113.10:9090/skip.html?index=resume&id=%s&isVip=%s&selected=%s".equals(action)) {
+                } else if ("https://203.0.113.10:9090/skip.html?index=resume&id=%s&isVip=%s&selected=%s".equals(action)) {
                     // 预览简历
 
                     SharedPreferencesHelper.getInstance(this);
@@ -515,10 +515,10 @@ public class WebActivity extends TzobaBaseActivity implements JavaScriptMethod.J
                     SharedPreferencesHelper.getInstance(this);
                     int type = (int) SharedPreferencesHelper.get("userType", 0);
                     Intent intent = new Intent(this, WebActivity.class);
-                    intent.putExtra("web_url", String.format("http://203.0.113.10:9090/skip.html?index=resume&id=%s&isVip=%s&selected=%s", userId, type, "1"));
+                    intent.putExtra("web_url", String.format("https://203.0.113.10:9090/skip.html?index=resume&id=%s&isVip=%s&selected=%s", userId, type, "1"));
                     intent.setAction("preview_resume");
                     startActivity(intent);
-                } else if ("http://203.0.113.10:9090/skip.html?index=drop&id=".equals(action)) {
+                } else if ("https://203.0.113.10:9090/skip.html?index=drop&id=".equals(action)) {
                     SharedPreferencesHelper.getInstance(this);
                     String userId = (String) SharedPreferencesHelper.get("id");
                     String butText = tvAction.getText().toString();
@@ -554,12 +554,12 @@ public class WebActivity extends TzobaBaseActivity implements JavaScriptMethod.J
             case R.id.act_share:
 
                 // 职位首页投递分享、职位详情
-                if ("http://203.0.113.10:9090/skip.html?index=position&id=".equals(action)) {
+                if ("https://203.0.113.10:9090/skip.html?index=position&id=".equals(action)) {
                     SharePopup sharePopup = new SharePopup(this, title, description, shareUrl, this);
                     sharePopup.showPopupWindow();
                 }
                 // 个人简历与预览简历的分享，分享地址一样
-                else if ("http://203.0.113.10:9090/skip.html?index=resume&id=%s&isVip=%s&selected=%s".equals(action) || "preview_resume".equals(action)) {
+                else if ("https://203.0.113.10:9090/skip.html?index=resume&id=%s&isVip=%s&selected=%s".equals(action) || "preview_resume".equals(action)) {
                     SharedPreferencesHelper.getInstance(this);
                     String userId = (String) SharedPreferencesHelper.get("id");
                     presenter.queryInfoResume(userId);
@@ -635,9 +635,9 @@ public class WebActivity extends TzobaBaseActivity implements JavaScriptMethod.J
                 settings.setLoadsImagesAutomatically(true);
             }
             super.onPageFinished(view, url);
-            if ("http://203.0.113.10:9090/skip.html?index=position&id=".equals(action) ||       //招聘首页投递/职位详情
-                    "http://203.0.113.10:9090/skip.html?index=resume&id=%s&isVip=%s&selected=%s".equals(action) || // 个人简历页面
-                    "http://203.0.113.10:9090/skip.html?index=drop&id=".equals(action) ||       // 投递详情
+            if ("https://203.0.113.10:9090/skip.html?index=position&id=".equals(action) ||       //招聘首页投递/职位详情
+                    "https://203.0.113.10:9090/skip.html?index=resume&id=%s&isVip=%s&selected=%s".equals(action) || // 个人简历页面
+                    "https://203.0.113.10:9090/skip.html?index=drop&id=".equals(action) ||       // 投递详情
                     "position_web".equals(action)) {
                 tvAction.setVisibility(View.VISIBLE);
             } else {

@@ -120,7 +120,7 @@ public class Withdraw2BankActivity extends TzobaBaseActivity
 			HttpUtil httpUtil = new HttpUtil();
 			httpUtil.add("id", userId);// id
 			httpUtil.add("transMoney", withdrawalAmount+"");
-			httpUtil.setOnPostHttpDataAsyncListnener("http://203.0.113.1:9090/withdrawOrder/insertWithdraw",
+			httpUtil.setOnPostHttpDataAsyncListnener("https://203.0.113.1:9090/withdrawOrder/insertWithdraw",
 					new HttpUtil.OnHttpListener()
 					{
 						@Override
@@ -171,7 +171,7 @@ public class Withdraw2BankActivity extends TzobaBaseActivity
 		final String userId = SharedPreferencesHelper.get("id");
 		HttpUtil httpUtil = new HttpUtil();
 		httpUtil.add("id", userId);// id
-		httpUtil.setOnPostHttpDataAsyncListnener("http://203.0.113.1:9090/account/selectAccountBankCard",
+		httpUtil.setOnPostHttpDataAsyncListnener("https://203.0.113.1:9090/account/selectAccountBankCard",
 				new HttpUtil.OnHttpListener()
 				{
 					@Override

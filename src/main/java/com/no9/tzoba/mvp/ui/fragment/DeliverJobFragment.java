@@ -112,7 +112,7 @@ public class DeliverJobFragment extends BaseFragment {
         String id = SharedPreferencesHelper.get("id");
         HttpUtil httpUtil = new HttpUtil();
         httpUtil.add("id",id);
-        httpUtil.setOnPostHttpDataAsyncListnener("http://203.0.113.10:9090/personUser/selectUserById", new HttpUtil.OnHttpListener() {
+        httpUtil.setOnPostHttpDataAsyncListnener("https://203.0.113.10:9090/personUser/selectUserById", new HttpUtil.OnHttpListener() {
             @Override
             public void onSuccess(String jsonStr) {
                 Gson gson = new Gson();

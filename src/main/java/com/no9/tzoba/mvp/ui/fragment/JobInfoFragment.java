@@ -655,7 +655,7 @@ public class JobInfoFragment extends BaseFragment implements AppBarLayout.OnOffs
             public void onItemClick(int position) {
                 Intent intent = new Intent(getActivity(), WebActivity.class);
                 intent.setAction("banner_url");
-                intent.putExtra("web_url", "http://203.0.113.10:9090/skip.html?index=img1&id=" + position);
+                intent.putExtra("web_url", "https://203.0.113.10:9090/skip.html?index=img1&id=" + position);
                 startActivity(intent);
             }
         });
@@ -685,8 +685,8 @@ public class JobInfoFragment extends BaseFragment implements AppBarLayout.OnOffs
     @Override
     public void itemClickListener(int position, String postId,String companyName,String postName) {
         Intent intent = new Intent(getActivity(), WebActivity.class);
-        intent.setAction("http://203.0.113.10:9090/skip.html?index=position&id=");
-        intent.putExtra("web_url", "http://203.0.113.10:9090/skip.html?index=position&id=" + postId);
+        intent.setAction("https://203.0.113.10:9090/skip.html?index=position&id=");
+        intent.putExtra("web_url", "https://203.0.113.10:9090/skip.html?index=position&id=" + postId);
         // The list position travels to WebActivity and comes back as "position_index" in
         // onActivityResult.
         intent.putExtra("position_index",position);

@@ -477,8 +477,8 @@ public class JobSearchResultFragment extends BaseFragment implements SwipeRefres
     @Override //进入列表详情
     public void itemClickListener(int flag, String ideaId, String companyName, String jobName) {
         Intent intent = new Intent(getActivity(), WebActivity.class);
-        intent.setAction("http://203.0.113.10:9090/skip.html?index=position&id=");
-        intent.putExtra("web_url", "http://203.0.113.10:9090/skip.html?index=position&id=" + ideaId);
+        intent.setAction("https://203.0.113.10:9090/skip.html?index=position&id=");
+        intent.putExtra("web_url", "https://203.0.113.10:9090/skip.html?index=position&id=" + ideaId);
         intent.putExtra("position_index", flag);
         intent.putExtra("position_id", ideaId);
         intent.putExtra("company_name", companyName);

@@ -210,8 +210,8 @@ public class UserDeliverInfoFragment extends BaseFragment<UserDeliverInfoPresent
                 break;
             case R.id.frag_user_deliver_editor_resume:
                 Intent in = new Intent(getActivity(), WebActivity.class);
-                in.setAction("http://203.0.113.10:9090/skip.html?index=resume&id=%s&isVip=%s&selected=%s");
-                in.putExtra("web_url", String.format("http://203.0.113.10:9090/skip.html?index=resume&id=%s&isVip=%s&selected=%s",
+                in.setAction("https://203.0.113.10:9090/skip.html?index=resume&id=%s&isVip=%s&selected=%s");
+                in.putExtra("web_url", String.format("https://203.0.113.10:9090/skip.html?index=resume&id=%s&isVip=%s&selected=%s",
                         userId,"" + userType,"0"));
                 startActivityForResult(in, 1000);
                 break;
@@ -484,8 +484,8 @@ public class UserDeliverInfoFragment extends BaseFragment<UserDeliverInfoPresent
     public void deliverDetail(String id, String action, String applyEntry) {
 
         Intent intent = new Intent(getActivity(), WebActivity.class);
-        intent.setAction("http://203.0.113.10:9090/skip.html?index=drop&id=");
-        intent.putExtra("web_url", "http://203.0.113.10:9090/skip.html?index=drop&id=" + id);
+        intent.setAction("https://203.0.113.10:9090/skip.html?index=drop&id=");
+        intent.putExtra("web_url", "https://203.0.113.10:9090/skip.html?index=drop&id=" + id);
         intent.putExtra("deliver_id", id);
         intent.putExtra("deliver_action", action);
         intent.putExtra("deliver_apply_entry", applyEntry);
@@ -496,7 +496,7 @@ public class UserDeliverInfoFragment extends BaseFragment<UserDeliverInfoPresent
         String userId = SharedPreferencesHelper.get("id");
         HttpUtil httpUtil = new HttpUtil();
         httpUtil.add("id", userId);
-        httpUtil.setOnPostHttpDataAsyncListnener("http://203.0.113.10:9090/personUser/selectUserById", new HttpUtil.OnHttpListener() {
+        httpUtil.setOnPostHttpDataAsyncListnener("https://203.0.113.10:9090/personUser/selectUserById", new HttpUtil.OnHttpListener() {
 
             @Override
             public void onSuccess(String data) {

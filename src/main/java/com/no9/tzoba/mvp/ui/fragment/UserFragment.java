@@ -210,7 +210,7 @@ public class UserFragment extends BaseFragment implements ResponseErrorListener 
                     SharedPreferencesHelper.getInstance(getActivity());
                     String id = SharedPreferencesHelper.get("id");
                     intent = new Intent(getActivity(), WebActivity.class);
-                    intent.setAction("http://203.0.113.10:9090/skip.html?index=resume&id=%s&isVip=%s&selected=%s");
+                    intent.setAction("https://203.0.113.10:9090/skip.html?index=resume&id=%s&isVip=%s&selected=%s");
                     intent.putExtra("web_url", String.format(intent.getAction(), id, userType + "", "0"));
                     startActivityForResult(intent, 1000);
                 }
@@ -229,7 +229,7 @@ public class UserFragment extends BaseFragment implements ResponseErrorListener 
             case R.id.frag_user_apartment_linear:
                 intent = new Intent(getActivity(), WebActivity.class);
                 intent.setAction("web_oba");
-                intent.putExtra("web_url", "http://203.0.113.1:9090/skip.html?index=oba");
+                intent.putExtra("web_url", "https://203.0.113.1:9090/skip.html?index=oba");
                 startActivity(intent);
                 break;
             case R.id.frag_video_resume:
@@ -352,7 +352,7 @@ public class UserFragment extends BaseFragment implements ResponseErrorListener 
         String userId = SharedPreferencesHelper.get("id");
         HttpUtil httpUtil = new HttpUtil();
         httpUtil.add("id", userId);
-        httpUtil.setOnPostHttpDataAsyncListnener("http://203.0.113.1:9090/personUser/selectUserById", new HttpUtil.OnHttpListener() {
+        httpUtil.setOnPostHttpDataAsyncListnener("https://203.0.113.1:9090/personUser/selectUserById", new HttpUtil.OnHttpListener() {
             @Override
             public void onSuccess(String data) {
                 Gson gson = new Gson();
@@ -383,7 +383,7 @@ public class UserFragment extends BaseFragment implements ResponseErrorListener 
         String userId = SharedPreferencesHelper.get("id");
         HttpUtil httpUtil = new HttpUtil();
         httpUtil.add("id", userId);
-        httpUtil.setOnPostHttpDataAsyncListnener("http://203.0.113.1:9090/account/selectInTheBonus", new HttpUtil.OnHttpListener() {
+        httpUtil.setOnPostHttpDataAsyncListnener("https://203.0.113.1:9090/account/selectInTheBonus", new HttpUtil.OnHttpListener() {
             @Override
             public void onSuccess(String data) {
                 try {
@@ -420,7 +420,7 @@ public class UserFragment extends BaseFragment implements ResponseErrorListener 
         String userId = SharedPreferencesHelper.get("id");
         HttpUtil httpUtil = new HttpUtil();
         httpUtil.add("id", userId);
-        httpUtil.setOnPostHttpDataAsyncListnener("http://203.0.113.1:9090/personUser/lookVideo", new HttpUtil.OnHttpListener() {
+        httpUtil.setOnPostHttpDataAsyncListnener("https://203.0.113.1:9090/personUser/lookVideo", new HttpUtil.OnHttpListener() {
             @Override
             public void onSuccess(String data) {
                 try {

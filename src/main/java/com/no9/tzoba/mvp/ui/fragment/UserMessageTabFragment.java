@@ -61,8 +61,8 @@ public class UserMessageTabFragment extends BaseFragment implements SwipeRefresh
       int businessType = userMessageEvent.getRowsBean().getMessageGeneral().getBusinessType();
       if (businessType == 9 || businessType == 10 || businessType == 11) {
         Intent intent = new Intent(getActivity(), WebActivity.class);
-        intent.setAction("http://203.0.113.10:9090/skip.html?index=drop&id=");
-        intent.putExtra("web_url", "http://203.0.113.10:9090/skip.html?index=drop&id=" + userMessageEvent.getRowsBean().getMessageGeneral().getBusinessId());
+        intent.setAction("https://203.0.113.10:9090/skip.html?index=drop&id=");
+        intent.putExtra("web_url", "https://203.0.113.10:9090/skip.html?index=drop&id=" + userMessageEvent.getRowsBean().getMessageGeneral().getBusinessId());
         intent.putExtra("deliver_id", userMessageEvent.getRowsBean().getMessageGeneral().getBusinessId());
         intent.putExtra("deliver_action", "决绝邀约");
         intent.putExtra("deliver_apply_entry", "");

@@ -67,8 +67,8 @@ public class UserNoResumeFragment extends BaseFragment {
         String userId = SharedPreferencesHelper.getInstance(getActivity()).get("id");
         int vip = (Integer) SharedPreferencesHelper.getInstance(getActivity()).get("userType", Integer.valueOf(0));
         Intent intent = new Intent(getActivity(), WebActivity.class);
-        intent.setAction("http://203.0.113.10:9090/skip.html?index=resume&id=%s&isVip=%s&selected=%s");
-        intent.putExtra("web_url", String.format("http://203.0.113.10:9090/skip.html?index=resume&id=%s&isVip=%s&selected=%s", userId, vip + "", "0"));
+        intent.setAction("https://203.0.113.10:9090/skip.html?index=resume&id=%s&isVip=%s&selected=%s");
+        intent.putExtra("web_url", String.format("https://203.0.113.10:9090/skip.html?index=resume&id=%s&isVip=%s&selected=%s", userId, vip + "", "0"));
         startActivityForResult(intent, 1000);
         break;
     }
@@ -86,7 +86,7 @@ public class UserNoResumeFragment extends BaseFragment {
     String id = SharedPreferencesHelper.getInstance(getActivity()).get("id");
     HttpUtil httpUtil = new HttpUtil();
     httpUtil.add("id", id);
-    httpUtil.setOnPostHttpDataAsyncListnener("http://203.0.113.10:9090/personUser/selectUserById", new HttpUtil.OnHttpListener() {
+    httpUtil.setOnPostHttpDataAsyncListnener("https://203.0.113.10:9090/personUser/selectUserById", new HttpUtil.OnHttpListener() {
       @Override
       public void onSuccess(String data) {
         Gson gson = new Gson();
