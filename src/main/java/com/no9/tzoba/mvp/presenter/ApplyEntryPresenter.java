@@ -112,6 +112,7 @@ public class ApplyEntryPresenter extends BasePresenter {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    view.operateFailed("数据解析异常");
                 }
             }
 
@@ -157,6 +158,7 @@ public class ApplyEntryPresenter extends BasePresenter {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    view.operateFailed("数据解析异常");
                 }
             }
 

@@ -42,6 +42,7 @@ public class CompleteUserInfoPresenter extends BasePresenter {
                         view.queryUserInfoFailed(personResumeBasicEntry.getMessage(), isChange);
                     }
                 } catch (Exception e) {
+                    view.queryUserInfoFailed("数据解析异常", isChange);
                 }
             }
 

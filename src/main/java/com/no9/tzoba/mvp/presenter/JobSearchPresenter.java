@@ -230,6 +230,7 @@ public class JobSearchPresenter extends BasePresenter {
                     }
                 } catch (Exception e) {
                     Log.e("TAG", "onCache: 数据解析错误");
+                    view.searcgJobFailed("数据异常");
                 }
             }
             @Override
@@ -294,10 +295,13 @@ public class JobSearchPresenter extends BasePresenter {
             @Override
             public void onSuccess(String response) {
                 Gson gson = new Gson();
-                BlurSearchEntry blurSearchEntry = gson.fromJson(response, BlurSearchEntry.class);
-                if ("RBT_000000".equals(blurSearchEntry.getCode())){
-                    List<BlurSearchEntry.DataBean> list =blurSearchEntry.getData();
-                    view.blurSearchSuccess(list);
+                try {
+                    BlurSearchEntry blurSearchEntry = gson.fromJson(response, BlurSearchEntry.class);
+                    if ("RBT_000000".equals(blurSearchEntry.getCode())){
+                        List<BlurSearchEntry.DataBean> list =blurSearchEntry.getData();
+                        view.blurSearchSuccess(list);
+                    }
+                } catch (Exception e) {
                 }
             }
 

@@ -54,11 +54,13 @@ public class VideoResumePresenter extends BasePresenter {
                                             view.operateFailed(message);
                                         }
                                     } catch (Exception e) {
+                                        view.operateFailed("视频简历上传失败");
                                     }
                                 }
 
                                 @Override
                                 public void onFailed(int error) {
+                                    view.operateFailed("视频简历上传失败");
                                 }
                             });
                         }else{

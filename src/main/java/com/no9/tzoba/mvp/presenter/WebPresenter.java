@@ -85,6 +85,7 @@ public class WebPresenter extends BasePresenter {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    view.operateFailed("数据解析异常");
                 }
             }
 
@@ -112,14 +113,17 @@ public class WebPresenter extends BasePresenter {
                         String code = userResumeEntry.getCode();
                         if("RBT_000000".equals(code)){
                                 view.queryDeliverDetailSuccess(userResumeEntry.getData());
+                        }else{
+                            view.operateFailed(userResumeEntry.getMessage());
                         }
                     } catch (Exception e) {
-
+                        view.operateFailed("数据解析异常");
                     }
             }
 
             @Override
             public void onFailed(int error) {
+                view.operateFailed("请检查网络连接");
             }
         });
     }
@@ -145,6 +149,7 @@ public class WebPresenter extends BasePresenter {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    view.applyLeaveOfficeFailed("数据解析异常");
                 }
             }
 
@@ -166,20 +171,24 @@ public class WebPresenter extends BasePresenter {
             @Override
             public void onSuccess(String result) {
                 Gson gson = new Gson();
-                UserResumeEntry userResumeEntry = gson.fromJson(result, UserResumeEntry.class);
-                String code = userResumeEntry.getCode();
-                if("RBT_000000".equals(code)){
-                    UserResumeEntry.DataBean data = userResumeEntry.getData();
-                    if (data.getIsResume() == 1) {
-                        String targetJob = data.getPost();
-                        String name = data.getFullName();
-                        int workYear = data.getWorkYear();
-                        int targetSalary = data.getSalary();
-                        view.shareResume(name,targetJob, Constant.WORK_TIME[workYear], Constant.SALARY[targetSalary]);
-                    } else {//未填简历
+                try {
+                    UserResumeEntry userResumeEntry = gson.fromJson(result, UserResumeEntry.class);
+                    String code = userResumeEntry.getCode();
+                    if("RBT_000000".equals(code)){
+                        UserResumeEntry.DataBean data = userResumeEntry.getData();
+                        if (data.getIsResume() == 1) {
+                            String targetJob = data.getPost();
+                            String name = data.getFullName();
+                            int workYear = data.getWorkYear();
+                            int targetSalary = data.getSalary();
+                            view.shareResume(name,targetJob, Constant.WORK_TIME[workYear], Constant.SALARY[targetSalary]);
+                        } else {//未填简历
+                            view.shareFailed();
+                        }
+                    }else{
                         view.shareFailed();
                     }
-                }else{
+                } catch (Exception e) {
                     view.shareFailed();
                 }
             }
