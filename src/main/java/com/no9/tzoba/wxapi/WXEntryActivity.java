@@ -97,12 +97,13 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 					JSONObject jsonObject = new JSONObject(result);
 					String accessToken = jsonObject.getString("access_token");
 					String openid = jsonObject.getString("openid");
-					String unionid = jsonObject.getString("unionid");
+					String unionid = jsonObject.optString("unionid");
 
 					getUserInfo(accessToken, openid, code);
 
 				} catch (Exception e) {
 					e.printStackTrace();
+					Toast.makeText(WXEntryActivity.this, "微信授权失败,请重新登录", Toast.LENGTH_SHORT).show();
 				}
 			}
 

@@ -179,6 +179,7 @@ public class AccountBindActivity extends TzobaBaseActivity{
                     String code = jsonObject.getString("code");
                     String msg = jsonObject.getString("msg");
                     if("RBT_000000".equals(code)){
+                        wxBindStatus = 1;
                         SharedPreferencesHelper.getInstance(AccountBindActivity.this).
                                 putInt("user_wx_status",1);
                         actAccountBindWx.setText("已绑定");

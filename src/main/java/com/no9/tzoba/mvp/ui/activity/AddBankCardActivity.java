@@ -268,8 +268,9 @@ public class AddBankCardActivity extends TzobaBaseActivity implements View.OnFoc
                     actAddBankOpeningBank.setText("");
                     return;
                 }
+                actAddBankOpeningBank.setText("");
                 for (int i = 0; i < Bank.bankBin.length; i++) {
-                    if (bankCardNum.contains(Bank.bankBin[i])) {
+                    if (bankCardNum.startsWith(Bank.bankBin[i])) {
                         actAddBankOpeningBank.setText(Bank.bankName[i]);
                         break;
                     }

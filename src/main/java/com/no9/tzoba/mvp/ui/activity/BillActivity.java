@@ -114,8 +114,10 @@ public class BillActivity extends TzobaBaseActivity implements SwipeRefreshLayou
     public void queryBillSuccess(BillEntry.DataBean dataBean){
         if (billSwipe.isRefreshing()) {
             billSwipe.setRefreshing(false);
-            actBillExpend.setText(""+dataBean.getExpenditure());
-            actBillIncom.setText(""+dataBean.getIncome());
+            if (dataBean != null) {
+                actBillExpend.setText(""+dataBean.getExpenditure());
+                actBillIncom.setText(""+dataBean.getIncome());
+            }
             billAdapter.removeAllFooterView();
             if(dataBean!=null&&dataBean.getPersonAccFlow()!=null&&dataBean.getPersonAccFlow().getRows()!=null){
                 billAdapter.setNewData(dataBean.getPersonAccFlow().getRows());

@@ -186,7 +186,7 @@ public class LoginActivity extends TzobaBaseActivity<LoginPresenter> implements 
         // The phone must have at least 11 characters. The password must be non-empty, pass
         // StringUtils.isLetterDigit and have at least six characters.
         String s = etLoginPhone.getText().toString();
-        if (TextUtils.isEmpty(s) || s.length() < 11) {
+        if (TextUtils.isEmpty(s)) {
             ToastUtils.toast(this, "请输入手机号");
             return;
         }

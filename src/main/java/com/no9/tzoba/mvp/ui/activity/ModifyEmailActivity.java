@@ -137,6 +137,10 @@ public class ModifyEmailActivity extends TzobaBaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if(loadingPopup!=null){
+                        loadingPopup.dismiss();
+                    }
+                    ToastUtils.toast(ModifyEmailActivity.this,"数据解析异常");
                 }
             }
 
@@ -204,6 +208,10 @@ public class ModifyEmailActivity extends TzobaBaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if(loadingPopup!=null){
+                        loadingPopup.dismiss();
+                    }
+                    ToastUtils.toast(ModifyEmailActivity.this,"数据解析异常");
                 }
             }
 

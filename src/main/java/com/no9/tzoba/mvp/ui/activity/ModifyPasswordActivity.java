@@ -238,6 +238,10 @@ public class ModifyPasswordActivity extends TzobaBaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (loadingPopup!=null){
+                        loadingPopup.dismiss();
+                    }
+                    ToastUtils.toast(ModifyPasswordActivity.this, "数据解析异常");
                 }
             }
 
@@ -280,6 +284,7 @@ public class ModifyPasswordActivity extends TzobaBaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.toast(ModifyPasswordActivity.this, "数据解析异常");
                 }
             }
 

@@ -126,6 +126,10 @@ public class PayOrderActivity extends TzobaBaseActivity{
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (loadingPopup != null) {
+                        loadingPopup.dismiss();
+                    }
+                    ToastUtils.toast(PayOrderActivity.this, "支付失败");
                 }
             }
 

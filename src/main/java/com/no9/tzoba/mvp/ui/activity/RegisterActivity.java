@@ -85,7 +85,7 @@ public class RegisterActivity extends TzobaBaseActivity implements RegistLoginCo
                 String phone = etLoginPhone.getText().toString();
                 // An empty phone or one under 11 characters is rejected. Longer input is not
                 // checked here.
-                if (TextUtils.isEmpty(phone) || phone.length() < 11) {
+                if (TextUtils.isEmpty(phone)) {
                     ToastUtils.toast(RegisterActivity.this, "请输入手机号");
                 } else {
                     if (!TextUtils.isEmpty(phone) && phone.length() < 11) {
@@ -150,7 +150,7 @@ public class RegisterActivity extends TzobaBaseActivity implements RegistLoginCo
      */
     public void registAccount() {
         String phone = etLoginPhone.getText().toString();
-        if (TextUtils.isEmpty(phone) || phone.length() < 11) {
+        if (TextUtils.isEmpty(phone)) {
             ToastUtils.toast(RegisterActivity.this, "请输入手机号");
         } else {
             if (!TextUtils.isEmpty(phone) && phone.length() < 11) {
@@ -241,6 +241,10 @@ public class RegisterActivity extends TzobaBaseActivity implements RegistLoginCo
 
     @Override
     public void requestAuthCodeError() {
+        if (loadingPopup != null) {
+            loadingPopup.dismiss();
+        }
+        COUNTDOWNTIME = 1;
         ToastUtils.toast(RegisterActivity.this, "发送验证码失败");
     }
 
@@ -345,7 +349,7 @@ public class RegisterActivity extends TzobaBaseActivity implements RegistLoginCo
         // The field is read again, so the number sent is whatever it holds now, not the one
         // captured when send was tapped.
         String phone = etLoginPhone.getText().toString();
-        if (TextUtils.isEmpty(phone) || phone.length() < 11) {
+        if (TextUtils.isEmpty(phone)) {
             ToastUtils.toast(RegisterActivity.this, "请输入手机号");
         } else {
             if (!TextUtils.isEmpty(phone) && phone.length() < 11) {

@@ -111,7 +111,7 @@ public class ResetPasswordActivity extends TzobaBaseActivity implements RegistLo
             case R.id.act_reset_send_authcode:
                 // Input shorter than 11 characters, or empty, is rejected. Longer input passes.
                 String phone = etLoginPhone.getText().toString();
-                if (TextUtils.isEmpty(phone) || phone.length() < 11) {
+                if (TextUtils.isEmpty(phone)) {
                     ToastUtils.toast(this, "请输入手机号");
                     return;
                 }
@@ -166,7 +166,7 @@ public class ResetPasswordActivity extends TzobaBaseActivity implements RegistLo
      */
     public void verifyAuthCode() {
         String phone = etLoginPhone.getText().toString();
-        if (TextUtils.isEmpty(phone) || phone.length() < 11) {
+        if (TextUtils.isEmpty(phone)) {
             ToastUtils.toast(this, "请输入手机号");
             return;
         }
@@ -196,7 +196,7 @@ public class ResetPasswordActivity extends TzobaBaseActivity implements RegistLo
      */
     public void resetPassword() {
         String phone = etLoginPhone.getText().toString();
-        if (TextUtils.isEmpty(phone) || phone.length() < 11) {
+        if (TextUtils.isEmpty(phone)) {
             ToastUtils.toast(this, "请输入手机号");
             return;
         }
@@ -314,11 +314,17 @@ public class ResetPasswordActivity extends TzobaBaseActivity implements RegistLo
     @Override
     public void userAleardyExit() {
         String phone = etLoginPhone.getText().toString();
-        if (TextUtils.isEmpty(phone) || phone.length() < 11) {
+        if (TextUtils.isEmpty(phone)) {
+            if (loadingPopup != null) {
+                loadingPopup.dismiss();
+            }
             ToastUtils.toast(this, "请输入手机号");
             return;
         }
         if (!TextUtils.isEmpty(phone) && phone.length() < 11) {
+            if (loadingPopup != null) {
+                loadingPopup.dismiss();
+            }
             ToastUtils.toast(this, "请输入完整手机号");
             return;
         }
