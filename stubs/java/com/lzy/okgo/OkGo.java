@@ -55,6 +55,20 @@ public final class OkGo {
         return mCommonHeaders;
     }
 
+    /** Cancels the requests made with this tag; their callbacks no longer arrive. */
+    public void cancelTag(Object tag) {
+        for (okhttp3.Call call : okHttpClient.dispatcher().queuedCalls()) {
+            if (tag.equals(call.request().tag())) {
+                call.cancel();
+            }
+        }
+        for (okhttp3.Call call : okHttpClient.dispatcher().runningCalls()) {
+            if (tag.equals(call.request().tag())) {
+                call.cancel();
+            }
+        }
+    }
+
     public static <T> GetRequest<T> get(String url) {
         return new GetRequest<>(url);
     }

@@ -74,6 +74,9 @@ public abstract class Request<T, R extends Request> {
         getRawCall().enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call c, IOException e) {
+                if (c.isCanceled()) {
+                    return;
+                }
                 deliver(callback, Response.<T>error(e, null));
             }
 

@@ -101,6 +101,7 @@ public class AdviceFeedBackActivity extends TzobaBaseActivity implements TextWat
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.toast(AdviceFeedBackActivity.this, "数据解析异常");
                 }
             }
 

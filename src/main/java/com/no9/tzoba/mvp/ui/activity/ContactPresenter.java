@@ -3,6 +3,7 @@ package com.no9.tzoba.mvp.ui.activity;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.database.Cursor;
+import android.os.AsyncTask;
 import android.provider.ContactsContract;
 import android.text.TextUtils;
 import android.util.Log;
@@ -33,9 +34,6 @@ public class ContactPresenter extends BasePresenter {
     private ConnectionContract.View view;
     private Context mContext;
     private ContactActivity activity;
-    private List<Connection> mConnectionsList = new ArrayList<>();
-    private ArrayList<String> sections = new ArrayList<>();
-    private SparseIntArray sparseIntArray = new SparseIntArray();
 
     public ContactPresenter(ConnectionContract.View view) {
         this.view = view;
@@ -46,14 +44,14 @@ public class ContactPresenter extends BasePresenter {
     }
 
     /**
-     * selection is a raw SQL WHERE clause, and null returns all phone rows. Each call clears and
-     * refills the same list instances that the view receives.
+     * selection is a raw SQL WHERE clause, and null returns all phone rows. Each call fills new
+     * lists for the view, and the calls run one after another, so the last search shows last.
      */
     public void getPhoneContacts(@Nullable String selection) {
-        mConnectionsList.clear();
-        sections.clear();
-        sparseIntArray.clear();
-        new Thread(new Runnable() {
+        final List<Connection> mConnectionsList = new ArrayList<>();
+        final ArrayList<String> sections = new ArrayList<>();
+        final SparseIntArray sparseIntArray = new SparseIntArray();
+        AsyncTask.SERIAL_EXECUTOR.execute(new Runnable() {
             @Override
             public void run() {
                 ContentResolver resolver = mContext.getContentResolver();
@@ -98,12 +96,14 @@ public class ContactPresenter extends BasePresenter {
                         }
                     }
                     cursor.close();
+                } else if (cursor != null) {
+                    cursor.close();
                 }
                 // This runs even when the cursor is null or empty, in which case the view gets
                 // empty lists.
                 view.update((mConnectionsList), sections, sparseIntArray);
             }
-        }).start();
+        });
 
     }
 

@@ -206,7 +206,7 @@ public class JobSearchActivity extends TzobaBaseActivity implements JobSearchCon
         }
         if (adapter != null) {
             if (blurJobs.size() > 3 * 2) {
-                adapter.setNewData(blurJobs.subList(0, 5));
+                adapter.setNewData(blurJobs.subList(0, 3 * 2));
             } else {
                 adapter.setNewData(blurJobs);
             }

@@ -121,7 +121,7 @@ public class MessageDetailActivity extends TzobaBaseActivity {
                         updateInterviewInfo(entry.getData());
                     }
                 }catch (Exception e){
-
+                    ToastUtils.toast(MessageDetailActivity.this,"数据解析异常");
                 }
             }
 
@@ -195,6 +195,7 @@ public class MessageDetailActivity extends TzobaBaseActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.toast(MessageDetailActivity.this,"数据解析异常");
                 }
             }
 

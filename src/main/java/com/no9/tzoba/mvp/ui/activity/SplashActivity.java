@@ -71,7 +71,7 @@ public class SplashActivity extends TzobaBaseActivity implements SplashContract.
                     SharedPreferencesHelper.put("isFirst", false);
                     FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                     transaction.replace(R.id.act_splash_frame, new SplashFragment());
-                    transaction.commit();
+                    transaction.commitAllowingStateLoss();
                 } else {
                     Intent intent = new Intent(SplashActivity.this, MainActivity.class);
                     startActivity(intent);

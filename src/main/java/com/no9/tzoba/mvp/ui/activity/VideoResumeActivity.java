@@ -250,6 +250,8 @@ public class VideoResumeActivity extends TzobaBaseActivity implements View.OnTou
 
             } catch (Exception e) {
                 e.printStackTrace();
+                recordFlag = false;
+                runOnUiThread(() -> Toast.makeText(VideoResumeActivity.this, "录像失败", Toast.LENGTH_SHORT).show());
             }
         }
     };

@@ -103,6 +103,7 @@ public class ViewVideoActivity extends TzobaBaseActivity implements MediaPlayerW
     protected void onDestroy() {
         super.onDestroy();
         isDestroy=true;
+        OkGo.getInstance().cancelTag(this);
         if (mVideoView != null) {
             mVideoView.onDestroy();
         }
@@ -250,11 +251,13 @@ public class ViewVideoActivity extends TzobaBaseActivity implements MediaPlayerW
 
                     }
                 }catch (Exception e) {
-
+                    ToastUtils.showNormalToast(ViewVideoActivity.this,"数据解析异常") ;
                 }
             }
             @Override
             public void onFailed(int i) {
+                if (loadingPopup!=null)
+                    loadingPopup.dismiss();
                 ToastUtils.showNormalToast(ViewVideoActivity.this,"删除失败") ;
 
             }
@@ -284,11 +287,13 @@ public class ViewVideoActivity extends TzobaBaseActivity implements MediaPlayerW
                         ToastUtils.showNormalToast(ViewVideoActivity.this,"删除失败") ;
                     }
                 }catch (Exception e) {
-
+                    ToastUtils.showNormalToast(ViewVideoActivity.this,"删除失败") ;
                 }
             }
             @Override
             public void onFailed(int i) {
+                if (loadingPopup!=null)
+                    loadingPopup.dismiss();
                 ToastUtils.showNormalToast(ViewVideoActivity.this,"删除失败") ;
 
             }

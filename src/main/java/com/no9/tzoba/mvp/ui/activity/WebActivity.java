@@ -367,7 +367,10 @@ public class WebActivity extends TzobaBaseActivity implements JavaScriptMethod.J
 
     @Override
     public void operateFailed(String message) {
-
+        if (loadingPopup != null) {
+            loadingPopup.dismiss();
+        }
+        ToastUtils.toast(this, message);
     }
 
     @Override
@@ -609,7 +612,7 @@ public class WebActivity extends TzobaBaseActivity implements JavaScriptMethod.J
         }
     }
 
-    private static WebSettings settings;
+    private WebSettings settings;
 
     public class TzobaWebClient extends WebViewClient {
 
@@ -652,6 +655,8 @@ public class WebActivity extends TzobaBaseActivity implements JavaScriptMethod.J
         @Override
         public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
             super.onReceivedError(webView, webResourceRequest, webResourceError);
+            if (!webResourceRequest.isForMainFrame())
+                return;
             if (loadingDialogWithBg != null)
                 loadingDialogWithBg.dismiss();
             if (loadingPopup != null)
