@@ -42,7 +42,7 @@ public class ApplyEntryAdapter extends BaseQuickAdapter<String, BaseViewHolder> 
             delete.setVisibility(View.INVISIBLE);
         }
 
-        // Only the add tile gets an add handler in this bind.
+        // Only the add tile gets an add handler in this bind; a photo loses one it had before.
         if (TextUtils.isEmpty(item)) {
             photo.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -52,6 +52,8 @@ public class ApplyEntryAdapter extends BaseQuickAdapter<String, BaseViewHolder> 
                     }
                 }
             });
+        } else {
+            photo.setOnClickListener(null);
         }
 
         delete.setOnClickListener(new View.OnClickListener() {

@@ -34,11 +34,11 @@ public class JobListAdapter extends TzobaAdapter<JobSearchResultEntry.RowsBean, 
     protected void convert(final BaseViewHolder helper, final JobSearchResultEntry.RowsBean item) {
 
         ImageView ivCompanyLogo = helper.getView(R.id.act_position_company_logo);
-        // Any exception while loading the logo is swallowed, so a row without file info still
-        // binds all its other fields and the logo view is left unchanged.
+        // A row without file info still binds all its other fields, and its logo view is cleared.
         try {
             Glide.with(context).load(item.getFileInfo().getFullPath()).into(ivCompanyLogo);
         } catch (Exception e) {
+            Glide.with(context).clear(ivCompanyLogo);
         }
 
         ImageView flashTime = helper.getView(R.id.act_position_detail_flash);

@@ -41,15 +41,14 @@ public class PopupAddressOrSalryAdapter extends BaseQuickAdapter<AdressSalaryBea
         holder.getView(R.id.item_select_rel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Selection changes only when a listener is set. The new row is ticked before the
-                // old one is cleared, so clicking the row that is already ticked leaves it
-                // unticked.
+                // Selection changes only when a listener is set. The new row is ticked and the old
+                // one cleared; clicking the row that is already ticked keeps it ticked.
                 if (onItemListener != null) {
                     bean.setSelect(true);
                     int p = holder.getPosition();
                     onItemListener.onItemClick(p, bean.getContent());
                     notifyItemChanged(p);
-                    if (currentType != -1) {
+                    if (currentType != -1 && currentType != p) {
                         getItem(currentType).setSelect(false);
                         notifyItemChanged(currentType);
                     }

@@ -45,6 +45,7 @@ public class UserDeliverRecordAdapter extends TzobaAdapter<UserDeliverInfoEntry.
         try {
             Glide.with(context).load(item.getFileInfo().getFullPath()).into(ivCompanyLogo);
         } catch (Exception e) {
+            Glide.with(context).clear(ivCompanyLogo);
         }
 
         // Post, company and flow fields are bound only when present. Otherwise the recycled views
@@ -79,8 +80,8 @@ public class UserDeliverRecordAdapter extends TzobaAdapter<UserDeliverInfoEntry.
         viewholder.zhiding.setOnClickListener(this);
         viewholder.tvPush.setOnClickListener(this);
         viewholder.shanchu.setOnClickListener(this);
-        viewholder.shanchu.setTag(R.string.deliver_id, item.getDeliveryFlow().getId());
-        int businessStatus = item.getDeliveryFlow().getBusinessStatus();
+        viewholder.shanchu.setTag(R.string.deliver_id, item.getDeliveryFlow() == null ? null : item.getDeliveryFlow().getId());
+        int businessStatus = item.getDeliveryFlow() == null ? 0 : item.getDeliveryFlow().getBusinessStatus();
         String pushName;
         int isPush = item.getIsPush();
         // An isPush value of 0 means not yet pushed. The tag lets onClick call push only in that
@@ -174,7 +175,7 @@ public class UserDeliverRecordAdapter extends TzobaAdapter<UserDeliverInfoEntry.
         // The card carries the flow id, the action and the apply-entry text, so deliverDetail gets
         // all three without a row lookup.
         viewholder.getConvertView().findViewById(R.id.item_deliver_record_card).setOnClickListener(this);
-        viewholder.getConvertView().findViewById(R.id.item_deliver_record_card).setTag(R.string.deliver_id, item.getDeliveryFlow().getId());
+        viewholder.getConvertView().findViewById(R.id.item_deliver_record_card).setTag(R.string.deliver_id, item.getDeliveryFlow() == null ? null : item.getDeliveryFlow().getId());
         viewholder.getConvertView().findViewById(R.id.item_deliver_record_card).setTag(R.string.deliver_action, pushName);
         viewholder.getConvertView().findViewById(R.id.item_deliver_record_card).setTag(R.string.deliver_apply_entry, applyEntry);
     }

@@ -220,9 +220,8 @@ public class CompleteUserinfoFragment extends BaseFragment {
                         (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
               // With a select limit of 1, only the first item is taken.
               avatarPath=images.get(0).path;
-              // imagePicker is set here because request 110 is started only from selectPhott,
-              // after it was created.
-              imagePicker.getImageLoader().displayImage(getActivity(),images.get(0).path,actCompleteAvatarIv,0,0);
+              // A new loader, as imagePicker is null in a fragment made again while the picker was open.
+              new GlideImageLoader().displayImage(getActivity(),images.get(0).path,actCompleteAvatarIv,0,0);
           }
         }
     }

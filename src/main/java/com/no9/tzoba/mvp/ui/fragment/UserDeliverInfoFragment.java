@@ -195,10 +195,10 @@ public class UserDeliverInfoFragment extends BaseFragment<UserDeliverInfoPresent
         // 会员状态
         if (userType == 1) {
             fragUserDeliverVip.setSelected(true);
-            fragUserDeliverBoost.setText("申请推进：" + remainPushCount + "/3");
+            fragUserDeliverBoost.setText("申请推进：" + remainPushCount + "/5");
         } else {
             fragUserDeliverVip.setSelected(false);
-            fragUserDeliverBoost.setText("申请推进：" + remainPushCount + "/1");
+            fragUserDeliverBoost.setText("申请推进：" + remainPushCount + "/3");
         }
     }
     @OnClick({R.id.frag_user_deliver_editor_resume,R.id.frag_deliver_record_total,R.id.frag_deliver_record_inappropriat,R.id.frag_deliver_record_appropriate,R.id.frag_deliver_record_boosted,R.id.frag_deliver_record_checked})

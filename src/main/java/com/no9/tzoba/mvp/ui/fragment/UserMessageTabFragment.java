@@ -19,6 +19,7 @@ import com.jess.arms.base.BaseFragment;
 import com.jess.arms.di.component.AppComponent;
 import com.no9.tzoba.R;
 import com.no9.tzoba.app.utils.SharedPreferencesHelper;
+import com.no9.tzoba.app.utils.ToastUtils;
 import com.no9.tzoba.mvp.contract.MessageContract;
 import com.no9.tzoba.mvp.model.entity.MessageEntry;
 import com.no9.tzoba.mvp.presenter.MessagePresenter;
@@ -157,6 +158,12 @@ public class UserMessageTabFragment extends BaseFragment implements SwipeRefresh
 
   @Override
   public void queryMessageFailed(String errorMsg) {
-
+    if (fragUserMessageSwipe.isRefreshing()) {
+      fragUserMessageSwipe.setRefreshing(false);
+    } else {
+      currentPage--;
+      adapter.loadMoreFail();
+    }
+    ToastUtils.toast(getActivity(), errorMsg);
   }
 }
