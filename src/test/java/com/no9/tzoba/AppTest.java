@@ -43,7 +43,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
+import java.util.function.Function;
 import java.util.function.Supplier;
 
 /**
@@ -80,6 +82,13 @@ public abstract class AppTest {
         waitFor(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0, 5000);
         shadowOf(Looper.getMainLooper()).idle();
         server.stop();
+    }
+
+    /** The server answers the path once as given (a bare string: an answer the app can't read), then as before. */
+    void answerOnce(String path, Function<TzobaServer.Request, Object> answer) {
+        Function<TzobaServer.Request, Object> real = server.route(path, null);
+        AtomicBoolean first = new AtomicBoolean(true);
+        server.route(path, r -> first.getAndSet(false) ? answer.apply(r) : real.apply(r));
     }
 
     /** Signs in with the password on the login screen, as a user would. */

@@ -92,6 +92,7 @@ public class ApplicationsTest extends AppTest {
         assertTrue(waitFor(() -> main.findViewById(R.id.frag_deliver_detail_recycler) != null, 5000));
         RecyclerView list = main.findViewById(R.id.frag_deliver_detail_recycler);
         assertTrue(waitFor(() -> shows(list, "2002", "2003", "2004", "2005", "2001"), 5000));
+        assertEquals("申请推进：3/3", ((TextView) main.findViewById(R.id.frag_user_deliver_boost)).getText().toString());
 
         click(row(list, "2005", R.id.dingzhi));
         assertTrue(waitFor(() -> shows(list, "2005", "2002", "2003", "2004", "2001"), 5000));
@@ -166,6 +167,12 @@ public class ApplicationsTest extends AppTest {
         click(hired.findViewById(R.id.act_web_action));
         assertTrue(waitFor(() -> "已离职".equals(button(hired)), 5000));
         assertEquals(84, (int) Double.parseDouble(String.valueOf(server.store().get("deliveries", "2004").get("businessStatus"))));
+
+        // A page whose status can't be read says so.
+        answerOnce("/deliveryFlow/getDeliveryFlowDetailsById", r -> "busy");
+        Robolectric.buildActivity(WebActivity.class, new Intent().setAction("https://203.0.113.10:9090/skip.html?index=drop&id=")
+                .putExtra("web_url", "https://203.0.113.10:9090/skip.html?index=drop&id=2002").putExtra("deliver_id", "2002")).setup();
+        assertTrue(waitFor(() -> "数据解析异常".equals(ShadowToast.getTextOfLatestToast()), 5000));
     }
 
     private void submitWithAPhoto(ApplyEntryActivity apply) throws Exception {

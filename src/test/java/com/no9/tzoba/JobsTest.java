@@ -83,6 +83,13 @@ public class JobsTest extends AppTest {
         choose("上海");
         assertTrue(waitFor(() -> showsRows(list, 5), 5000));
         assertEquals("上海", ((TextView) main.findViewById(R.id.frag_job_info_address)).getText().toString());
+        // Choosing the ticked city again keeps it ticked.
+        click(main.findViewById(R.id.frag_job_info_add_rel));
+        choose("上海");
+        click(main.findViewById(R.id.frag_job_info_add_rel));
+        View city = (View) withText(latestPopup().getContentView(), "上海").getParent();
+        assertEquals(View.VISIBLE, city.findViewById(R.id.item_select_iv).getVisibility());
+        latestPopup().dismiss();
 
         click(main.findViewById(R.id.frag_job_info_salary_rel));
         choose("8-12k");
@@ -130,6 +137,9 @@ public class JobsTest extends AppTest {
         RecyclerView hot = search.findViewById(R.id.frag_job_hot_recycler);
         assertTrue(waitFor(() -> hot.getAdapter() != null && hot.getAdapter().getItemCount() == 6, 5000));
 
+        answerOnce("/post/selectPostAndCompanyByName", r -> "busy");
+        type(search.findViewById(R.id.frag_job_search), "叉");
+        waitFor(() -> false, 300);
         type(search.findViewById(R.id.frag_job_search), "仓");
         assertTrue(waitFor(() -> latestPopup() != null, 5000));
         choose("仓管员");
@@ -183,6 +193,20 @@ public class JobsTest extends AppTest {
         TextView deliver = page.findViewById(R.id.act_web_action);
         assertEquals("立即投递", deliver.getText().toString());
         assertEquals(View.VISIBLE, deliver.getVisibility());
+        // A picture of the page that fails to load leaves the page shown.
+        android.webkit.WebView web = (android.webkit.WebView) ((com.tencent.smtt.sdk.WebView) page.findViewById(R.id.act_web_view)).getView();
+        shadowOf(web).getWebViewClient().onReceivedError(web, new android.webkit.WebResourceRequest() {
+            public android.net.Uri getUrl() { return android.net.Uri.parse(server.url() + "/files/missing.png"); }
+            public boolean isForMainFrame() { return false; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return new LinkedHashMap<>(); }
+        }, new android.webkit.WebResourceError() {
+            public int getErrorCode() { return android.webkit.WebViewClient.ERROR_FILE_NOT_FOUND; }
+            public CharSequence getDescription() { return "not found"; }
+        });
+        assertEquals(View.GONE, page.findViewById(R.id.act_web_error).getVisibility());
 
         click(page.findViewById(R.id.act_share));
         choose("微信好友");

@@ -1,6 +1,7 @@
 package com.no9.tzoba;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.view.KeyEvent;
 
 import com.lzy.okgo.OkGo;
 import com.no9.tzoba.app.utils.SharedPreferencesHelper;
+import com.no9.tzoba.app.utils.StringUtils;
 import com.no9.tzoba.mvp.ui.activity.AuthCodeLoginActivity;
 import com.no9.tzoba.mvp.ui.activity.LoginActivity;
 import com.no9.tzoba.mvp.ui.activity.MainActivity;
@@ -74,6 +76,20 @@ public class LoginTest extends AppTest {
         LoginActivity disabled = passwordLogin("13800138002", "abc123");
         assertTrue(toastSays("该手机号已被禁用"));
         assertEquals(null, started(disabled));
+    }
+
+    @Test
+    public void theInputChecksHoldTheirRulesAndAbsentSettingsTheirDefaults() {
+        assertTrue(StringUtils.isEmpty(null));
+        assertTrue(StringUtils.isEmpty(""));
+        assertFalse(StringUtils.isEmpty("a"));
+        assertTrue(StringUtils.checkPassWord("abc12345"));
+        assertFalse(StringUtils.checkPassWord("a"));
+        assertFalse(StringUtils.checkPassWord("abcdefgh12345678abcdefgh123456789"));
+        assertFalse(StringUtils.checkSearch("ab"));
+        assertTrue(StringUtils.checkTelephone("0571-88886666"));
+        assertEquals(1.5f, SharedPreferencesHelper.get("absent", 1.5f));
+        assertEquals(7L, SharedPreferencesHelper.get("absent", 7L));
     }
 
     @Test

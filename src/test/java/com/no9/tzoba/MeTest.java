@@ -31,6 +31,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 /** J27, J28, J31–J33: the Me tab, buying VIP, the wallet, the bill, withdrawing and binding a bank card. */
@@ -152,6 +153,18 @@ public class MeTest extends AppTest {
         Intent jobs = started(bill);
         assertEquals(MainActivity.class.getName(), jobs.getComponent().getClassName());
         assertEquals(0, jobs.getIntExtra("tab", -1));
+
+        // An account the server has no bill for yet shows the same empty bill.
+        answerOnce("/account/selectPersonAcc", r -> {
+            Map<String, Object> none = new LinkedHashMap<>();
+            none.put("code", "RBT_000000");
+            none.put("message", "操作成功");
+            none.put("data", null);
+            return none;
+        });
+        BillActivity empty = Robolectric.buildActivity(BillActivity.class).setup().get();
+        assertTrue(waitFor(() -> !((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) empty.findViewById(R.id.act_bill_swipe)).isRefreshing(), 5000));
+        assertTrue(waitFor(() -> empty.findViewById(R.id.item_empty_bill_deliver_resume) != null, 5000));
     }
 
     /** Binds a card through the wallet, as a user fills the form. */
@@ -166,6 +179,10 @@ public class MeTest extends AppTest {
         type(card, "6200001234567890123");
         add.findViewById(R.id.act_add_bank_cardholder).requestFocus();
         assertEquals("", text(add, R.id.act_add_bank_opening_bank));
+        card.requestFocus();
+        type(card, "6227006222021234567");
+        add.findViewById(R.id.act_add_bank_cardholder).requestFocus();
+        assertEquals("中国建设银行", text(add, R.id.act_add_bank_opening_bank));
         card.requestFocus();
         type(card, "6222021234567890123");
         add.findViewById(R.id.act_add_bank_cardholder).requestFocus();

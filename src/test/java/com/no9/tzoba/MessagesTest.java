@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.no9.tzoba.mvp.ui.activity.LoginActivity;
@@ -21,6 +22,7 @@ import com.no9.tzoba.mvp.ui.adapter.UserMessageAdapter;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -97,6 +99,13 @@ public class MessagesTest extends AppTest {
         Intent application = started(main);
         assertEquals(WebActivity.class.getName(), application.getComponent().getClassName());
         assertEquals("2001", application.getStringExtra("deliver_id"));
+
+        // A list that can't be loaded stops its spinner and says so.
+        server.route("/message/selectMessageCenter", r -> "busy");
+        MainActivity failing = messages();
+        assertTrue(waitFor(() -> failing.findViewById(R.id.frag_user_message_swipe) != null, 3000));
+        SwipeRefreshLayout swipe = failing.findViewById(R.id.frag_user_message_swipe);
+        assertTrue(waitFor(() -> !swipe.isRefreshing() && "服务异常".equals(ShadowToast.getTextOfLatestToast()), 5000));
     }
 
     @Test

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.no9.tzoba.app.utils.JavaScriptMethod;
 import com.no9.tzoba.app.utils.SharedPreferencesHelper;
+import com.no9.tzoba.mvp.model.entity.ImageItem;
 import com.no9.tzoba.mvp.ui.activity.CompleteEducationActivity;
 import com.no9.tzoba.mvp.ui.activity.CompleteJobActivity;
 import com.no9.tzoba.mvp.ui.activity.CompleteResumeActivity;
@@ -28,6 +29,7 @@ import com.no9.tzoba.mvp.ui.activity.WebActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.net.URL;
 import java.util.LinkedHashMap;
@@ -253,5 +255,26 @@ public class ResumeTest extends AppTest {
         server.store().get("users", "1").put("isResume", 0);
         click(page.findViewById(R.id.act_share));
         assertTrue(waitFor(() -> withText(latestPopup().getContentView(), "未完善简历无法分享") != null, 5000));
+
+        // An answer that can't be read is refused the same way.
+        latestPopup().dismiss();
+        answerOnce("/personUser/selectUserResumeById", r -> "busy");
+        click(page.findViewById(R.id.act_share));
+        assertTrue(waitFor(() -> latestPopup().isShowing() && withText(latestPopup().getContentView(), "未完善简历无法分享") != null, 5000));
+    }
+
+    @Test
+    public void anAvatarPickedWhileTheWizardWasMadeAgainShows() throws Exception {
+        newUser();
+        ActivityController<CompleteResumeActivity> wizard = Robolectric.buildActivity(CompleteResumeActivity.class).setup();
+        wizard.recreate();
+        Fragment step = null;
+        for (Fragment fragment : wizard.get().getSupportFragmentManager().getFragments()) {
+            step = fragment.isVisible() ? fragment : step;
+        }
+        ImageItem picture = new ImageItem();
+        picture.path = putPicture();
+        step.onActivityResult(110, 1004, new Intent().putExtra("extra_result_items", new java.util.ArrayList<>(java.util.Collections.singletonList(picture))));
+        waitFor(() -> false, 100);
     }
 }

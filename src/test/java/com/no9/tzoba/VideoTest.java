@@ -1,6 +1,7 @@
 package com.no9.tzoba;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,6 +60,10 @@ public class VideoTest extends AppTest {
         try (FileOutputStream video = new FileOutputStream(Constants.getBaseFolder() + "resume.mp4")) {
             video.write(new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
         }
+        answerOnce("/personUser/updateVideoUrl", r -> "busy");
+        click(recorder.findViewById(R.id.ivSaveVideo));
+        assertTrue(waitFor(() -> "视频简历上传失败".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertFalse(recorder.isFinishing());
         click(recorder.findViewById(R.id.ivSaveVideo));
         assertTrue(waitFor(recorder::isFinishing, 5000));
         assertEquals("上传成功,正在审核中...", ShadowToast.getTextOfLatestToast());
@@ -96,6 +101,11 @@ public class VideoTest extends AppTest {
         assertEquals(VideoResumeActivity.class.getName(), started(viewer).getComponent().getClassName());
 
         ViewVideoActivity again = Robolectric.buildActivity(ViewVideoActivity.class, open).setup().get();
+        answerOnce("/personUser/deleteVideoUrl", r -> {
+            throw new IllegalStateException("the server is down");
+        });
+        click(again.findViewById(R.id.btnDelete));
+        assertTrue(waitFor(() -> "删除失败".equals(ShadowToast.getTextOfLatestToast()) && !latestPopup().isShowing(), 5000));
         click(again.findViewById(R.id.btnDelete));
         assertTrue(waitFor(again::isFinishing, 5000));
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 /** J7, J40 and sharing: signing in with WeChat and binding a phone, binding WeChat to an account, sharing to WeChat. */
@@ -72,6 +73,21 @@ public class WeChatTest extends AppTest {
         weChatAnswers(later);
         assertTrue(waitFor(() -> opened(later, MainActivity.class), 5000));
         assertEquals(String.valueOf(user.get("id")), SharedPreferencesHelper.get("id"));
+    }
+
+    @Test
+    public void aSignInWhoseTokenCarriesNoUnionidGoesOn() throws Exception {
+        answerOnce("/sns/oauth2/access_token", r -> {
+            Map<String, Object> token = new LinkedHashMap<>();
+            token.put("access_token", "token-without-unionid");
+            token.put("openid", server.store().all("wechat").get(0).get("openid"));
+            server.store().insert("wxTokens", new LinkedHashMap<>(token));
+            return token;
+        });
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login.findViewById(R.id.act_login_wx));
+        weChatAnswers(login);
+        assertTrue(waitFor(() -> opened(login, WXBindActivity.class), 5000));
     }
 
     @Test

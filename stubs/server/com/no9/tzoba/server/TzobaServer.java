@@ -72,8 +72,9 @@ public final class TzobaServer {
         ((java.util.concurrent.ExecutorService) http.getExecutor()).shutdownNow();
     }
 
-    void route(String path, Function<Request, Object> handler) {
-        routes.put(path, handler);
+    /** Answers the path with the handler; the handler it had before, if any, is handed back. */
+    public Function<Request, Object> route(String path, Function<Request, Object> handler) {
+        return routes.put(path, handler);
     }
 
     private void serve(HttpExchange exchange) throws IOException {
@@ -140,7 +141,7 @@ public final class TzobaServer {
     }
 
     /** One request: its fields (query, form or multipart) and uploaded files. */
-    static final class Request {
+    public static final class Request {
         final Map<String, String> params = new HashMap<>();
         final Map<String, byte[]> files = new HashMap<>();
         final Map<String, String> fileNames = new HashMap<>();
