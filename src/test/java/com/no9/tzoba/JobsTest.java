@@ -284,6 +284,11 @@ public class JobsTest extends AppTest {
         assertEquals("https://203.0.113.10:9090/skip.html?index=company&id=11", companyPage.getStringExtra("web_url"));
         WebActivity about = Robolectric.buildActivity(WebActivity.class, companyPage).setup().get();
         assertEquals("公司简介", ((TextView) about.findViewById(R.id.act_web_title)).getText().toString());
+        // A page opened from it keeps its own settings: the company page shows its pictures once loaded.
+        Robolectric.buildActivity(WebActivity.class, companyPage).setup();
+        android.webkit.WebView aboutWeb = (android.webkit.WebView) ((com.tencent.smtt.sdk.WebView) about.findViewById(R.id.act_web_view)).getView();
+        shadowOf(aboutWeb).getWebViewClient().onPageFinished(aboutWeb, shadowOf(aboutWeb).getLastLoadedUrl());
+        assertFalse(aboutWeb.getSettings().getBlockNetworkImage());
 
         Matcher map = Pattern.compile("tzobaJSInterface\\.goMap\\('([\\d.]+)','([\\d.]+)'\\)").matcher(html);
         assertTrue(map.find());
