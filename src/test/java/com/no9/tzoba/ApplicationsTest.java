@@ -21,6 +21,7 @@ import com.no9.tzoba.mvp.ui.activity.MessageDetailActivity;
 import com.no9.tzoba.mvp.ui.activity.SelectEntryCompanyOrPostActivity;
 import com.no9.tzoba.mvp.ui.activity.WebActivity;
 import com.no9.tzoba.mvp.ui.adapter.UserDeliverRecordAdapter;
+import com.no9.tzoba.server.TzobaServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Function;
 
 /** J21–J24: my applications, the application page, applying for entry, answering an interview. */
 public class ApplicationsTest extends AppTest {
@@ -108,6 +110,18 @@ public class ApplicationsTest extends AppTest {
 
         click(row(list, "2004", R.id.shanchu));
         assertTrue(waitFor(() -> shows(list, "2005", "2002", "2003", "2001"), 5000));
+
+        // A record that comes without its flow is still listed.
+        Function<TzobaServer.Request, Object> real = server.route("/deliveryFlow/getDeliveryFlowById", null);
+        server.route("/deliveryFlow/getDeliveryFlowById", r -> {
+            Map<?, ?> answer = (Map<?, ?>) real.apply(r);
+            Map<?, ?> flows = (Map<?, ?>) ((Map<?, ?>) answer.get("data")).get("personDeliveryFlows");
+            ((Map<?, ?>) ((List<?>) flows.get("rows")).get(0)).remove("deliveryFlow");
+            return answer;
+        });
+        click(main.findViewById(R.id.frag_deliver_record_total));
+        assertTrue(waitFor(() -> ((UserDeliverRecordAdapter) list.getAdapter()).getData().get(0).getDeliveryFlow() == null
+                && list.findViewHolderForAdapterPosition(0) != null, 5000));
     }
 
     @Test
