@@ -112,16 +112,22 @@ public class ApplicationsTest extends AppTest {
         assertTrue(waitFor(() -> shows(list, "2005", "2002", "2003", "2001"), 5000));
 
         // A record that comes without its flow is still listed.
+        okhttp3.Dispatcher calls = com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher();
+        assertTrue(waitFor(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0, 5000));
         Function<TzobaServer.Request, Object> real = server.route("/deliveryFlow/getDeliveryFlowById", null);
         server.route("/deliveryFlow/getDeliveryFlowById", r -> {
             Map<?, ?> answer = (Map<?, ?>) real.apply(r);
-            Map<?, ?> flows = (Map<?, ?>) ((Map<?, ?>) answer.get("data")).get("personDeliveryFlows");
-            ((Map<?, ?>) ((List<?>) flows.get("rows")).get(0)).remove("deliveryFlow");
+            List<?> rows = (List<?>) ((Map<?, ?>) ((Map<?, ?>) answer.get("data")).get("personDeliveryFlows")).get("rows");
+            if (!rows.isEmpty()) {
+                ((Map<?, ?>) rows.get(0)).remove("deliveryFlow");
+            }
             return answer;
         });
         click(main.findViewById(R.id.frag_deliver_record_total));
-        assertTrue(waitFor(() -> ((UserDeliverRecordAdapter) list.getAdapter()).getData().get(0).getDeliveryFlow() == null
-                && list.findViewHolderForAdapterPosition(0) != null, 5000));
+        assertTrue(waitFor(() -> {
+            List<UserDeliverInfoEntry.DataBean.PersonDeliveryFlowsBean.RowsBean> rows = ((UserDeliverRecordAdapter) list.getAdapter()).getData();
+            return !rows.isEmpty() && rows.get(0).getDeliveryFlow() == null && list.findViewHolderForAdapterPosition(0) != null;
+        }, 5000));
     }
 
     @Test
