@@ -80,9 +80,8 @@ public class StringUtils {
         }
         // The regex allows only ASCII letters and digits, and the loop requires at least one of
         // each. Null input throws.
-        String regex1 = "^[a-zA-Z0-9]+$";
-        boolean isRight = isDigit && isLetter && str.matches(regex1);
-        return isRight;
+        String regex = "^[a-zA-Z0-9]+$";
+        return isDigit && isLetter && str.matches(regex);
     }
 
     public static boolean checkEmail(String email) {
@@ -143,7 +142,7 @@ public class StringUtils {
      * Converts degrees to radians.
      */
     private static double rad(double d) {
-        return d * 3.141592653589793D / 180.0D;
+        return d * Math.PI / 180.0D;
     }
     public static String getDistance(String userLat, String userLng, String makerlatitude, String makerLongitude) {
         Double   lat1 = Double.parseDouble(userLat);
@@ -152,11 +151,11 @@ public class StringUtils {
         Double   lng2 = Double.parseDouble(makerLongitude);
         double radLat1 = rad(lat1);
         double radLat2 = rad(lat2);
-        double difference = radLat1 - radLat2;
-        double mdifference = rad(lng1) - rad(lng2);
+        double latDifference = radLat1 - radLat2;
+        double lngDifference = rad(lng1) - rad(lng2);
         // Haversine central angle in radians, scaled by EARTH_RADIUS into kilometres.
-        double distance = 2 * Math.asin(Math.sqrt(Math.pow(Math.sin(difference / 2),2) + Math.cos(radLat1) * Math.cos(radLat2)
-                * Math.pow(Math.sin(mdifference / 2),2)));
+        double distance = 2 * Math.asin(Math.sqrt(Math.pow(Math.sin(latDifference / 2),2) + Math.cos(radLat1) * Math.cos(radLat2)
+                * Math.pow(Math.sin(lngDifference / 2),2)));
         distance = distance * EARTH_RADIUS;
         // Math.round returns a long, so the division is integer division and drops the fraction,
         // e.g. 12.34567 gives 123457 / 10000 = 12.

@@ -61,11 +61,11 @@ public class TzobaPermissionUtil {
             //all permissions granted;
             requestPermission.onRequestPermissionSuccess();
         } else {
-            String[] requestPermissionsString1 = requestPermissionList.toArray(new String
+            String[] permissionsToRequest = requestPermissionList.toArray(new String
                     [requestPermissionList.size()]);
             // buffer gathers the per-permission results into one list, so onNext judges them in a
             // single pass.
-            rxPermissions.requestEach(requestPermissionsString1)
+            rxPermissions.requestEach(permissionsToRequest)
                     .buffer(requestPermissionsString.length)
                     .subscribe(new ErrorHandleSubscriber<List<Permission>>(errorHandler)
                     {

@@ -22,6 +22,6 @@ public interface JobSearchContract {
          * Cached results arrive through their own callback, separate from searchJobSuccess.
          */
         void searchJobCacheSuccess(List<JobSearchResultEntry.RowsBean> data);
-        void searcgJobFailed(String msg);
+        void searchJobFailed(String msg);
     }
 }

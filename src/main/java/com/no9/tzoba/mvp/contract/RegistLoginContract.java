@@ -27,9 +27,9 @@ public interface RegistLoginContract {
 
         void loginError(String msg);
 
-        void userAleardyExit();
+        void userAlreadyExist();
 
-        void userNoExit();
+        void userNotExist();
 
         void selectBusinessStatus(boolean isBusiness);
 

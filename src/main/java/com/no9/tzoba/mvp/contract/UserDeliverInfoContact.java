@@ -12,7 +12,7 @@ public class UserDeliverInfoContact {
     public interface View {
 
         void queryDeliverInfoSuccess(List<UserDeliverInfoEntry.DataBean.PersonDeliveryFlowsBean.RowsBean> rows);
-        void queryDeliveInfoFailed(String msg);
+        void queryDeliverInfoFailed(String msg);
         void operateSuccess(boolean status, boolean isFromTutor);
         void pushRemainCount();
         void operateFailed(String msg);

@@ -16,7 +16,7 @@ public interface WebContact {
        void applyLeaveOfficeFailed(String msg);
        void operateFailed(String msg);
        void pushSuccess(String msg);
-       void shareResume(String title, String message, String url, String imageUrl);
+       void shareResume(String name, String position, String workExperience, String expectSalary);
        void shareFailed();
    }
 }

@@ -12,6 +12,6 @@ public interface WxBindContact {
         void verifyAuthCodeSuccess();
         void verifyAuthCodeError();
         void bindSuccess(String msg);
-        void bingFiled(String msg);
+        void bindFailed(String msg);
     }
 }

@@ -129,16 +129,16 @@ public class JobSearchPresenter extends BasePresenter {
                     if ("RBT_000000".equals(jobSearchResultEntry.getCode())) {
                         view.searchJobSuccess(jobSearchResultEntry.getRows());
                     } else {
-                        view.searcgJobFailed("服务异常");
+                        view.searchJobFailed("服务异常");
                     }
                 } catch (Exception e) {
-                    view.searcgJobFailed("数据异常");
+                    view.searchJobFailed("数据异常");
                 }
             }
 
             @Override
             public void onFailed(int statusCode) {
-                view.searcgJobFailed("请检查网络连接");
+                view.searchJobFailed("请检查网络连接");
             }
         },view);
     }
@@ -226,16 +226,16 @@ public class JobSearchPresenter extends BasePresenter {
                     if ("RBT_000000".equals(jobSearchResultEntry.getCode())) {
                         view.searchJobSuccess(jobSearchResultEntry.getRows());
                     } else {
-                        view.searcgJobFailed("服务异常");
+                        view.searchJobFailed("服务异常");
                     }
                 } catch (Exception e) {
                     Log.e("TAG", "onCache: 数据解析错误");
-                    view.searcgJobFailed("数据异常");
+                    view.searchJobFailed("数据异常");
                 }
             }
             @Override
             public void onFailed(int statusCode) {
-                view.searcgJobFailed("请检查网络连接");
+                view.searchJobFailed("请检查网络连接");
             }
         });
     }

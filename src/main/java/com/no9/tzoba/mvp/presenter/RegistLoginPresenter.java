@@ -165,9 +165,9 @@ public class RegistLoginPresenter{
                     JSONObject jsonObject = new JSONObject(result);
                     String stateCode = (String)jsonObject.get("code");
                     if("RBT_002002".equals(stateCode)){
-                        view.userAleardyExit();
+                        view.userAlreadyExist();
                     }else if("RBT_002003".equals(stateCode)){
-                        view.userNoExit();
+                        view.userNotExist();
                     }
                 }catch(JSONException e){
                     e.printStackTrace();

@@ -13,9 +13,9 @@ public class SelectEntryCompanyOrPresenter extends BasePresenter{
         this.view = view;
     }
     
-    public void selectCompany(String name){
+    public void selectCompany(String userId){
         HttpUtil httpUtil = new HttpUtil();
-        httpUtil.add("id",name);
+        httpUtil.add("id",userId);
         httpUtil.setOnPostHttpDataAsyncListnener("https://203.0.113.10:9090/work/selectCompany", new HttpUtil.OnHttpListener() {
             @Override
             public void onSuccess(String result){
@@ -40,10 +40,10 @@ public class SelectEntryCompanyOrPresenter extends BasePresenter{
         });
     }
     
-    public void selectPost(String company,String name){
+    public void selectPost(String userId,String companyId){
         HttpUtil httpUtil = new HttpUtil();
-        httpUtil.add("uid",company);
-        httpUtil.add("cid",name);
+        httpUtil.add("uid",userId);
+        httpUtil.add("cid",companyId);
         httpUtil.setOnPostHttpDataAsyncListnener("https://203.0.113.10:9090/work/selectPost", new HttpUtil.OnHttpListener() {
             @Override
             public void onSuccess(String result){

@@ -32,17 +32,17 @@ public class UserDeliverInfoPresenter extends BasePresenter{
                         view.queryDeliverInfoSuccess(entry.getData().getPersonDeliveryFlows().getRows());
                     }else{
                     
-                        view.queryDeliveInfoFailed(entry.getMessage());
+                        view.queryDeliverInfoFailed(entry.getMessage());
                     }
                 }catch(Exception e){
-                    view.queryDeliveInfoFailed("数据解析异常");
+                    view.queryDeliverInfoFailed("数据解析异常");
                 }
                 
             }
     
             @Override
             public void onFailed(int errorCode){
-                view.queryDeliveInfoFailed("请检查网络连接");
+                view.queryDeliverInfoFailed("请检查网络连接");
             }
         });
     }
@@ -100,10 +100,10 @@ public class UserDeliverInfoPresenter extends BasePresenter{
         });
     }
     
-    public void pushDeliver(String did,String id){
+    public void pushDeliver(String did,String uid){
         HttpUtil httpUtil = new HttpUtil();
         httpUtil.add("did",did);
-        httpUtil.add("uid",id);
+        httpUtil.add("uid",uid);
         httpUtil.setOnPostHttpDataAsyncListnener("https://203.0.113.10:9090/push/insertPush", new HttpUtil.OnHttpListener() {
             @Override
             public void onSuccess(String result){

@@ -26,9 +26,8 @@ public class VersionPresenter extends BasePresenter {
             @Override
             public void onSuccess(String result) {
 
-                VersionEntry versionEntry= null;
                 try {
-                    versionEntry = new Gson().fromJson(result,VersionEntry.class);
+                    VersionEntry versionEntry = new Gson().fromJson(result,VersionEntry.class);
                     String code = versionEntry.getCode();
                     if("RBT_000000".equals(code)){
                         view.requestSuccess(versionEntry.getData());

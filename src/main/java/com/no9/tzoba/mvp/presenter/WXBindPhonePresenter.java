@@ -30,8 +30,8 @@ public class WXBindPhonePresenter extends BasePresenter {
             public void onSuccess(String result) {
                 try {
                     JSONObject jsonObject = new JSONObject(result);
-                    String code = jsonObject.getString("message");
-                    view.requestAuthCodeSuccess(code);
+                    String message = jsonObject.getString("message");
+                    view.requestAuthCodeSuccess(message);
                 } catch (JSONException e) {
                     e.printStackTrace();
                     view.requestError();
@@ -116,18 +116,18 @@ public class WXBindPhonePresenter extends BasePresenter {
                     if("RBT_000000".equals(code)){
                         view.bindSuccess(msg);
                     }else{
-                        view.bingFiled(msg);
+                        view.bindFailed(msg);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    view.bingFiled("数据异常");
+                    view.bindFailed("数据异常");
                 }
 
             }
 
             @Override
             public void onFailed(int error) {
-                view.bingFiled("请检查网络连接");
+                view.bindFailed("请检查网络连接");
             }
         });
     }

@@ -107,14 +107,13 @@ public class WebPresenter extends BasePresenter {
             @Override
             public void onSuccess(String result) {
                 Gson gson = new Gson();
-                    DeliverDetailEntry userResumeEntry = null;
                     try {
-                        userResumeEntry = gson.fromJson(result, DeliverDetailEntry.class);
-                        String code = userResumeEntry.getCode();
+                        DeliverDetailEntry deliverDetailEntry = gson.fromJson(result, DeliverDetailEntry.class);
+                        String code = deliverDetailEntry.getCode();
                         if("RBT_000000".equals(code)){
-                                view.queryDeliverDetailSuccess(userResumeEntry.getData());
+                                view.queryDeliverDetailSuccess(deliverDetailEntry.getData());
                         }else{
-                            view.operateFailed(userResumeEntry.getMessage());
+                            view.operateFailed(deliverDetailEntry.getMessage());
                         }
                     } catch (Exception e) {
                         view.operateFailed("数据解析异常");

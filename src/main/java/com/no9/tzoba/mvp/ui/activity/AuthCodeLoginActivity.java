@@ -232,14 +232,14 @@ public class AuthCodeLoginActivity extends TzobaBaseActivity implements RegistLo
     }
 
     @Override
-    public void userAleardyExit() {
+    public void userAlreadyExist() {
         String username = etLoginPhone.getText().toString();
         registLoginPresenter.requestAuthCode(username);
 
     }
 
     @Override
-    public void userNoExit() {
+    public void userNotExist() {
         if(loadingPopup!=null){
             loadingPopup.dismiss();
         }

@@ -338,7 +338,7 @@ public class JobSearchActivity extends TzobaBaseActivity implements JobSearchCon
     }
 
     @Override
-    public void searcgJobFailed(String error) {
+    public void searchJobFailed(String error) {
 
     }
 

@@ -317,7 +317,7 @@ public class LoginActivity extends TzobaBaseActivity<LoginPresenter> implements 
     }
 
     @Override
-    public void userAleardyExit() {
+    public void userAlreadyExist() {
 
     }
 
@@ -332,7 +332,7 @@ public class LoginActivity extends TzobaBaseActivity<LoginPresenter> implements 
     }
 
     @Override
-    public void userNoExit() {
+    public void userNotExist() {
 
     }
 

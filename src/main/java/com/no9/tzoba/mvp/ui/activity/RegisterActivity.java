@@ -334,7 +334,7 @@ public class RegisterActivity extends TzobaBaseActivity implements RegistLoginCo
     }
 
     @Override
-    public void userAleardyExit() {
+    public void userAlreadyExist() {
         // Same shortcut as a failed send: the next tick ends the countdown and re-enables the
         // button.
         COUNTDOWNTIME = 1;
@@ -345,7 +345,7 @@ public class RegisterActivity extends TzobaBaseActivity implements RegistLoginCo
     }
 
     @Override
-    public void userNoExit() {
+    public void userNotExist() {
         // The field is read again, so the number sent is whatever it holds now, not the one
         // captured when send was tapped.
         String phone = etLoginPhone.getText().toString();

@@ -136,7 +136,7 @@ public class ResetPasswordActivity extends TzobaBaseActivity implements RegistLo
                     loadingPopup.showPopupWindow();
                 }
                 // Only the registration check is sent here. The code itself is requested in
-                // userAleardyExit once the phone proves registered.
+                // userAlreadyExist once the phone proves registered.
                 registLoginPresenter.isUserByPhone(phone);
                 break;
             case R.id.activity_login_pd_eye:
@@ -312,7 +312,7 @@ public class ResetPasswordActivity extends TzobaBaseActivity implements RegistLo
      * which may have been edited since the check.
      */
     @Override
-    public void userAleardyExit() {
+    public void userAlreadyExist() {
         String phone = etLoginPhone.getText().toString();
         if (TextUtils.isEmpty(phone)) {
             if (loadingPopup != null) {
@@ -332,7 +332,7 @@ public class ResetPasswordActivity extends TzobaBaseActivity implements RegistLo
     }
 
     @Override
-    public void userNoExit() {
+    public void userNotExist() {
         if (loadingPopup != null) {
             loadingPopup.dismiss();
         }

@@ -253,7 +253,7 @@ public class WXBindActivity extends TzobaBaseActivity implements WxBindContact.V
     }
 
     @Override
-    public void bingFiled(String msg) {
+    public void bindFailed(String msg) {
 
         if (loadingPopup != null)
             loadingPopup.dismiss();

@@ -460,9 +460,9 @@ public class WebActivity extends TzobaBaseActivity implements JavaScriptMethod.J
     }
 
     @Override
-    public void shareResume(String name, String position, String lowEduJonb, String expectSalary) {
+    public void shareResume(String name, String position, String workExperience, String expectSalary) {
 
-        description = "经验：" + lowEduJonb + "，期望薪资：" + expectSalary;
+        description = "经验：" + workExperience + "，期望薪资：" + expectSalary;
         title = "【兔子欧巴】" + name + "正在求职" + position + "，欢迎推荐与转发~";
         SharedPreferencesHelper.getInstance(this);
         String userId = (String) SharedPreferencesHelper.get("id");

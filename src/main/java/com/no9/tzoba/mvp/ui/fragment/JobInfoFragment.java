@@ -542,7 +542,7 @@ public class JobInfoFragment extends BaseFragment implements AppBarLayout.OnOffs
 
     @Override
     public void onLoadMoreRequested() {
-        // The page number advances before the request. searcgJobFailed steps it back, so a retry
+        // The page number advances before the request. searchJobFailed steps it back, so a retry
         // asks for the same page.
         page++;
         jobSearchPresenter.searchJob(page, null, address, null, radishBonus, salary, education, companySize, isUrgent, userId);
@@ -580,7 +580,7 @@ public class JobInfoFragment extends BaseFragment implements AppBarLayout.OnOffs
     }
 
     @Override
-    public void searcgJobFailed(String msg) {
+    public void searchJobFailed(String msg) {
         // Returns early when the bound views are gone, since this callback can arrive after the
         // view is torn down.
         if (jobInfoSwipe == null) {

@@ -453,7 +453,7 @@ public class JobSearchResultFragment extends BaseFragment implements SwipeRefres
     }
 
     @Override  //搜索失败
-    public void searcgJobFailed(String status) {
+    public void searchJobFailed(String status) {
         // The response can arrive after the views are unbound and set to null.
         if (fragJobSearchSwipe == null) {
             return;

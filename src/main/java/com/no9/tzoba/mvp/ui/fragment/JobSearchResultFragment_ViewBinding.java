@@ -85,7 +85,7 @@ public class JobSearchResultFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    // Fields are set to null so late callbacks can detect unbinding; searcgJobFailed checks
+    // Fields are set to null so late callbacks can detect unbinding; searchJobFailed checks
     // fragJobSearchSwipe for this.
     target.fragJobInfoAddress = null;
     target.fragJobInfoSalary = null;

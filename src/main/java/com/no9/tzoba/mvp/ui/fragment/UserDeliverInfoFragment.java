@@ -334,7 +334,7 @@ public class UserDeliverInfoFragment extends BaseFragment<UserDeliverInfoPresent
     }
 
     @Override
-    public void queryDeliveInfoFailed(String message) {
+    public void queryDeliverInfoFailed(String message) {
         if(fragDeliverDetailSwipe == null)
             return;
 
