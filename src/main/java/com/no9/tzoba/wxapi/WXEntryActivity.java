@@ -97,7 +97,6 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 					JSONObject jsonObject = new JSONObject(result);
 					String accessToken = jsonObject.getString("access_token");
 					String openid = jsonObject.getString("openid");
-					String unionid = jsonObject.optString("unionid");
 
 					getUserInfo(accessToken, openid, code);
 

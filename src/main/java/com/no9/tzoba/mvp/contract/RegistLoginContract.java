@@ -6,10 +6,10 @@ public interface RegistLoginContract {
 
     interface View {
         /**
-         * Unlike RegistContract, a successful request here also returns authCodeId along with the
-         * message.
+         * Unlike RegistContract, a successful request here also returns the answer's code along
+         * with the message.
          */
-        void requestAuthCodeSuccess(String authCodeId, String msg);
+        void requestAuthCodeSuccess(String resultCode, String msg);
 
         void requestAuthCodeError();
 

@@ -63,16 +63,16 @@ public class AccountBindActivity extends TzobaBaseActivity{
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
 
-        actAccountPhone.setText((String) SharedPreferencesHelper.getInstance(this).get("phoneNo"));
-        email = (String) SharedPreferencesHelper.getInstance(this).get("user_email");
-        userId = (String) SharedPreferencesHelper.getInstance(this).get("id");
+        actAccountPhone.setText(SharedPreferencesHelper.getInstance(this).get("phoneNo"));
+        email = SharedPreferencesHelper.getInstance(this).get("user_email");
+        userId = SharedPreferencesHelper.getInstance(this).get("id");
         wxBindStatus = (int) SharedPreferencesHelper.getInstance(this).get("user_wx_status",0);
         actAccountEmail.setText(email);
         queryUserPhoneEmail();
         actAccountBindWx.setText(wxBindStatus==0?"绑定":"已绑定");
         actAccountBindWx.setTextColor(wxBindStatus==0?
                 getResources().getColor(R.color.login):Color.parseColor("#999999"));
-        actAccountBindWx.setSelected(wxBindStatus==0?true:false);
+        actAccountBindWx.setSelected(wxBindStatus==0);
     }
 
 

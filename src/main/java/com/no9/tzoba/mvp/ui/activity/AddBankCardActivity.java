@@ -118,12 +118,12 @@ public class AddBankCardActivity extends TzobaBaseActivity implements View.OnFoc
             ToastUtils.toast(this, "请输入身份证号");
             return;
         }
-        String bandCardNum = actAddBankBankCardNum.getText().toString();
-        if (TextUtils.isEmpty(bandCardNum)) {
+        String bankCardNum = actAddBankBankCardNum.getText().toString();
+        if (TextUtils.isEmpty(bankCardNum)) {
             ToastUtils.toast(this, "请输入卡号");
             return;
         }
-        if (bandCardNum.length() < 11) {
+        if (bankCardNum.length() < 11) {
             ToastUtils.toast(this, "请输入完整卡号");
             return;
         }
@@ -156,7 +156,7 @@ public class AddBankCardActivity extends TzobaBaseActivity implements View.OnFoc
         httpUtil.add("fullName", fullName);
         httpUtil.add("idCardNo", idCardNo);
         httpUtil.add("bankName", openBank);//银行名
-        httpUtil.add("cardNo", bandCardNum);//银行卡
+        httpUtil.add("cardNo", bankCardNum);//银行卡
         httpUtil.add("phoneNo", phoneNo);//手机号
         httpUtil.add("code", authCode);//验证码
 
@@ -174,7 +174,7 @@ public class AddBankCardActivity extends TzobaBaseActivity implements View.OnFoc
                         ToastUtils.toast(AddBankCardActivity.this, "绑定银行卡成功");
                         Intent intent = new Intent();
                         intent.putExtra("bank_name", openBank);
-                        intent.putExtra("bank_no", bandCardNum);
+                        intent.putExtra("bank_no", bankCardNum);
                         setResult(RESULT_OK, intent);
                         finish();
                     } else {

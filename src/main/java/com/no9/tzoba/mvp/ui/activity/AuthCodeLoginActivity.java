@@ -269,7 +269,7 @@ public class AuthCodeLoginActivity extends TzobaBaseActivity implements RegistLo
     }
 
     @Override
-    public void requestAuthCodeSuccess(String authCode ,String msg) {
+    public void requestAuthCodeSuccess(String resultCode ,String msg) {
         if(loadingPopup!=null){
             loadingPopup.dismiss();
         }

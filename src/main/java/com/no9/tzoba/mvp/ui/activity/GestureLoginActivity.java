@@ -217,10 +217,10 @@ public class GestureLoginActivity extends TzobaBaseActivity implements View.OnCl
         SharedPreferencesHelper.getInstance(this);
         String phoneNo = SharedPreferencesHelper.get("phoneNo");
 
-        HttpUtil postHttpData = new HttpUtil();
-        postHttpData.add("phoneNo", phoneNo);
-        postHttpData.add("passwd", passwd);
-        postHttpData.setOnPostHttpDataAsyncListnener("https://203.0.113.10:9090/personUser/selectPasswdByPhone", new HttpUtil.OnHttpListener() {
+        HttpUtil httpUtil = new HttpUtil();
+        httpUtil.add("phoneNo", phoneNo);
+        httpUtil.add("passwd", passwd);
+        httpUtil.setOnPostHttpDataAsyncListnener("https://203.0.113.10:9090/personUser/selectPasswdByPhone", new HttpUtil.OnHttpListener() {
             @Override
             public void onSuccess(String data) {
                 if (loadingPopup != null) {

@@ -30,7 +30,7 @@ public class GestureSettingActivity extends TzobaBaseActivity implements
     @BindView(R.id.act_setting_gesture_reset)
     RelativeLayout actSettingGestureReset;
 
-    private boolean selectUserGesture;
+    private boolean selectUseGesture;
 
     @Override
     public int initView(@Nullable Bundle savedInstanceState) {
@@ -50,9 +50,9 @@ public class GestureSettingActivity extends TzobaBaseActivity implements
             actSettingGestureReset.setVisibility(View.GONE);
         } else {
             SharedPreferencesHelper.getInstance(this);
-            selectUserGesture = (boolean) SharedPreferencesHelper.get("select_use_gesture", false);
-            actSettingGestureCb.setChecked(selectUserGesture);
-            actSettingGestureReset.setVisibility(selectUserGesture ? View.VISIBLE : View.GONE);
+            selectUseGesture = (boolean) SharedPreferencesHelper.get("select_use_gesture", false);
+            actSettingGestureCb.setChecked(selectUseGesture);
+            actSettingGestureReset.setVisibility(selectUseGesture ? View.VISIBLE : View.GONE);
         }
         actSettingGestureCb.setOnCheckedChangeListener(this);
     }

@@ -121,13 +121,11 @@ public class LoginActivity extends TzobaBaseActivity<LoginPresenter> implements 
             case R.id.activity_login_pd_eye:
                 if (isHideFirst) {
                     activityLoginPdEye.setImageResource(R.drawable.icon_login_pd_open);
-                    HideReturnsTransformationMethod instance1 = HideReturnsTransformationMethod.getInstance();
-                    actLoginPd.setTransformationMethod(instance1);
+                    actLoginPd.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                     isHideFirst = false;
                 } else {
                     activityLoginPdEye.setImageResource(R.drawable.icon_login_pd_close);
-                    PasswordTransformationMethod instance = PasswordTransformationMethod.getInstance();
-                    actLoginPd.setTransformationMethod(instance);
+                    actLoginPd.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     isHideFirst = true;
                 }
                 //光标置于输入框内容末尾
@@ -148,7 +146,7 @@ public class LoginActivity extends TzobaBaseActivity<LoginPresenter> implements 
 
 
     @Override
-    public void requestAuthCodeSuccess(String authCode, String content) {
+    public void requestAuthCodeSuccess(String resultCode, String content) {
         //请求授权码成功
     }
 
@@ -185,21 +183,21 @@ public class LoginActivity extends TzobaBaseActivity<LoginPresenter> implements 
     public void login() {
         // The phone must have at least 11 characters. The password must be non-empty, pass
         // StringUtils.isLetterDigit and have at least six characters.
-        String s = etLoginPhone.getText().toString();
-        if (TextUtils.isEmpty(s)) {
+        String phone = etLoginPhone.getText().toString();
+        if (TextUtils.isEmpty(phone)) {
             ToastUtils.toast(this, "请输入手机号");
             return;
         }
-        if (!TextUtils.isEmpty(s) && s.length() < 11) {
+        if (!TextUtils.isEmpty(phone) && phone.length() < 11) {
             ToastUtils.toast(this, "请输入完整手机号");
             return;
         }
-        String s1 = actLoginPd.getText().toString();
-        if (TextUtils.isEmpty(s1)) {
+        String password = actLoginPd.getText().toString();
+        if (TextUtils.isEmpty(password)) {
             ToastUtils.toast(this, "请输入你的密码");
             return;
         }
-        if (!StringUtils.isLetterDigit(s1) || (s1.length() < 6)) {
+        if (!StringUtils.isLetterDigit(password) || (password.length() < 6)) {
             ToastUtils.toast(this, "密码应由6-16位数字和字母组成");
             return;
         }
@@ -207,7 +205,7 @@ public class LoginActivity extends TzobaBaseActivity<LoginPresenter> implements 
             loadingPopup.setContent("正在登录");
             loadingPopup.showPopupWindow();
         }
-        registLoginPresenter.loginByPhonePd(s, s1);
+        registLoginPresenter.loginByPhonePd(phone, password);
     }
 
 

@@ -83,7 +83,7 @@ public class ModifyEmailActivity extends TzobaBaseActivity {
                 loadingPopup.showPopupWindow();
                 sendEmailCode();
                 actModifyEmailSendAuthcode.setClickable(false);
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     actModifyEmailSendAuthcode.setBackground(getResources().getDrawable(R.drawable.shape_send_auth_code_gray));
                 }
                 actModifyEmailSendAuthcode.setTextColor(getResources().getColor(R.color.colorWhite));
@@ -128,7 +128,7 @@ public class ModifyEmailActivity extends TzobaBaseActivity {
                     JSONObject jsonObject = new JSONObject(result);
                     String code = jsonObject.getString("code");
                     if("RBT_000000".equals(code)){
-                        emailIsExit();
+                        emailIsExist();
                     }else {
                         if(loadingPopup!=null){
                             loadingPopup.dismiss();
@@ -188,7 +188,7 @@ public class ModifyEmailActivity extends TzobaBaseActivity {
         });
     }
 
-    public void emailIsExit(){
+    public void emailIsExist(){
         String email = etModifyEmail.getText().toString();
         HttpUtil httpUtil = new HttpUtil();
         httpUtil.add("email",email);
@@ -264,7 +264,7 @@ public class ModifyEmailActivity extends TzobaBaseActivity {
 
     Handler handler = new Handler() {
         @Override
-        @RequiresApi(api = 16)
+        @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
         public void handleMessage(android.os.Message msg) {
             if (msg.what == 1) {
                 COUNTDOWNTIME--;

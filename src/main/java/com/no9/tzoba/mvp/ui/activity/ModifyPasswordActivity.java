@@ -143,35 +143,30 @@ public class ModifyPasswordActivity extends TzobaBaseActivity {
             case R.id.activity_modify_password_pd_eye:
                 if (isHideFirst) {
                     activityModifyPasswordPdEye.setImageResource(R.drawable.icon_login_pd_open);
-                    HideReturnsTransformationMethod method1 = HideReturnsTransformationMethod.getInstance();
-                    actModifyPassword.setTransformationMethod(method1);
+                    actModifyPassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                     isHideFirst = false;
 
                 } else {
                     activityModifyPasswordPdEye.setImageResource(R.drawable.icon_login_pd_close);
-                    PasswordTransformationMethod method1 = PasswordTransformationMethod.getInstance();
-                    actModifyPassword.setTransformationMethod(method1);
+                    actModifyPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     isHideFirst = true;
                 }
-                String pswTemp1 = actModifyPassword.getText().toString();
-                int pwdLen = pswTemp1.length();
+                int pwdLen = actModifyPassword.getText().toString().length();
                 actModifyPassword.setSelection(pwdLen);
                 break;
             case R.id.activity_modify_password_pd_again_eye:
                 if (isHideAgainFirst) {
                     activityModifyPasswordPdAgainEye.setImageResource(R.drawable.icon_login_pd_open);
-                    HideReturnsTransformationMethod method1 = HideReturnsTransformationMethod.getInstance();
-                    actModifyPasswordAgain.setTransformationMethod(method1);
+                    actModifyPasswordAgain.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                     isHideAgainFirst = false;
 
                 } else {
                     activityModifyPasswordPdAgainEye.setImageResource(R.drawable.icon_login_pd_close);
-                    PasswordTransformationMethod method1 = PasswordTransformationMethod.getInstance();
-                    actModifyPasswordAgain.setTransformationMethod(method1);
+                    actModifyPasswordAgain.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     isHideAgainFirst = true;
                 }
-                int pwTemp = actModifyPasswordAgain.getText().toString().length();
-                actModifyPasswordAgain.setSelection(pwTemp);
+                int pwdAgainLen = actModifyPasswordAgain.getText().toString().length();
+                actModifyPasswordAgain.setSelection(pwdAgainLen);
                 break;
             case R.id.act_modify_complete:
                 String verificationCode = actModifyPasswordEtAuthCode.getText().toString();

@@ -97,7 +97,7 @@ public class ModifyPhoneActivity extends TzobaBaseActivity {
                 loadingPopup.showPopupWindow();
                 requestAuthCode(phoneNO);
                 actModifyPhoneSendAuthcode.setClickable(false);
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     actModifyPhoneSendAuthcode.setBackground(getResources().getDrawable(R.drawable.shape_send_auth_code_gray));
                 }
                 actModifyPhoneSendAuthcode.setTextColor(getResources().getColor(R.color.colorWhite));

@@ -95,7 +95,7 @@ public class RegisterActivity extends TzobaBaseActivity implements RegistLoginCo
                         // out, so a second tap cannot start a second countdown. The first tick
                         // comes after 1000 ms.
                         actRegistSendAuthcode.setClickable(false);
-                        if (Build.VERSION.SDK_INT >= 16) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                             actRegistSendAuthcode.setBackground(getResources().getDrawable(R.drawable.shape_send_auth_code_gray));
                         }
                         actRegistSendAuthcode.setTextColor(getResources().getColor(R.color.colorWhite));
@@ -121,13 +121,11 @@ public class RegisterActivity extends TzobaBaseActivity implements RegistLoginCo
                 if (isHideFirst) {
                     activityLoginPdEye.setImageResource(R.drawable.icon_login_pd_open);
                     //密码显示
-                    HideReturnsTransformationMethod hideReturnsTransformationMethod = HideReturnsTransformationMethod.getInstance();
-                    actLoginPd.setTransformationMethod(hideReturnsTransformationMethod);
+                    actLoginPd.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                     isHideFirst = false;
                 } else {
                     activityLoginPdEye.setImageResource(R.drawable.icon_login_pd_close);
-                    PasswordTransformationMethod passwordTransformationMethod = PasswordTransformationMethod.getInstance();
-                    actLoginPd.setTransformationMethod(passwordTransformationMethod);
+                    actLoginPd.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     isHideFirst = true;
                 }
                 // Changing the transformation method moves the cursor, so it is put back at the
@@ -415,14 +413,14 @@ public class RegisterActivity extends TzobaBaseActivity implements RegistLoginCo
     }
 
     @Override
-    public void onFocusChange(View view, boolean b) {
+    public void onFocusChange(View view, boolean hasFocus) {
         switch (view.getId()) {
             case R.id.et_login_phone:
-                if (!b) {
+                if (!hasFocus) {
                     // 此处为失去焦点时的处理内容
-                    String temp = etLoginPhone.getText().toString();
-                    if (TextUtils.isEmpty(temp)) {
-                    } else if (!TextUtils.isEmpty(temp) && temp.length() < 11) {
+                    String phone = etLoginPhone.getText().toString();
+                    if (TextUtils.isEmpty(phone)) {
+                    } else if (!TextUtils.isEmpty(phone) && phone.length() < 11) {
                     }
                 }
                 break;

@@ -124,7 +124,7 @@ public class ResetPasswordActivity extends TzobaBaseActivity implements RegistLo
                 actResetEtAuthCode.requestFocus();
                 actRegistSendAuthcode.setClickable(false);
                 // setBackground exists only from API 16.
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     actRegistSendAuthcode.setBackground(getResources().getDrawable(R.drawable.shape_send_auth_code_gray));
                 }
                 actRegistSendAuthcode.setTextColor(getResources().getColor(R.color.colorWhite));
@@ -142,15 +142,11 @@ public class ResetPasswordActivity extends TzobaBaseActivity implements RegistLo
             case R.id.activity_login_pd_eye:
                 if (isHideFirst) {
                     activityLoginPdEye.setImageResource(R.drawable.icon_login_pd_open);
-                    HideReturnsTransformationMethod method1 =
-                        HideReturnsTransformationMethod.getInstance();
-                    actLoginPd.setTransformationMethod(method1);
+                    actLoginPd.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                     isHideFirst = false;
                 } else {
                     activityLoginPdEye.setImageResource(R.drawable.icon_login_pd_close);
-                    PasswordTransformationMethod method =
-                        PasswordTransformationMethod.getInstance();
-                    actLoginPd.setTransformationMethod(method);
+                    actLoginPd.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     isHideFirst = true;
                 }
                 // Puts the cursor back at the end of the text after the display mode switches.

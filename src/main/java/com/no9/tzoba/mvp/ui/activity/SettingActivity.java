@@ -144,12 +144,12 @@ public class SettingActivity extends TzobaBaseActivity implements VersionContact
                     SharedPreferencesHelper.getInstance(this);
                     // Gesture use defaults to on when the flag was never stored, so a saved
                     // pattern is checked unless the user turned it off.
-                    boolean select_use_gesture = (boolean) SharedPreferencesHelper.get("select_use_gesture", true);
-                    if (select_use_gesture) {
-                        Intent intent1 = new Intent(this, GestureLoginActivity.class);
-                        intent1.setAction("verify_gesture");
+                    boolean selectUseGesture = (boolean) SharedPreferencesHelper.get("select_use_gesture", true);
+                    if (selectUseGesture) {
+                        Intent verifyIntent = new Intent(this, GestureLoginActivity.class);
+                        verifyIntent.setAction("verify_gesture");
                         // Request code 1000 must match the check in onActivityResult.
-                        startActivityForResult(intent1, 1000);
+                        startActivityForResult(verifyIntent, 1000);
                     } else {
                         exitLogin();
                     }

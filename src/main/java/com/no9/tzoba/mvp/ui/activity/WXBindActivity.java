@@ -85,13 +85,11 @@ public class WXBindActivity extends TzobaBaseActivity implements WxBindContact.V
             case R.id.activity_login_pd_eye:
                 if (isHideFirst) {
                     activityLoginPdEye.setImageResource(R.drawable.icon_login_pd_open);//显示明文
-                    HideReturnsTransformationMethod method = HideReturnsTransformationMethod.getInstance();
-                    actLoginPd.setTransformationMethod(method);
+                    actLoginPd.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                     isHideFirst = false;
                 } else {
                     activityLoginPdEye.setImageResource(R.drawable.icon_login_pd_close);//显示暗文
-                    PasswordTransformationMethod method1 = PasswordTransformationMethod.getInstance();
-                    actLoginPd.setTransformationMethod(method1);
+                    actLoginPd.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     isHideFirst = true;
                 }
                 int length = actLoginPd.getText().toString().length();
@@ -105,20 +103,20 @@ public class WXBindActivity extends TzobaBaseActivity implements WxBindContact.V
                 break;
 
             case R.id.act_reset_send_authcode:
-                String email = etLoginPhone.getText().toString();
+                String phone = etLoginPhone.getText().toString();
 
-                if (TextUtils.isEmpty(email)||email.length()<11) {
+                if (TextUtils.isEmpty(phone)||phone.length()<11) {
                     ToastUtils.toast(this, "请输入手机号");
                     return;
                 }
-                if(!TextUtils.isEmpty(email)&&email.length()<11){
+                if(!TextUtils.isEmpty(phone)&&phone.length()<11){
                     ToastUtils.toast(this, "请输入完整手机号");
                     return;
                 }
 
                 actResetEtAuthCode.requestFocus();
                 actRegistSendAuthcode.setClickable(false);
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     actRegistSendAuthcode.setBackground(getResources().getDrawable(R.drawable.shape_send_auth_code_gray));
                 }
                 actRegistSendAuthcode.setTextColor(getResources().getColor(R.color.colorWhite));
@@ -128,7 +126,7 @@ public class WXBindActivity extends TzobaBaseActivity implements WxBindContact.V
                     loadingPopup.setContent("正在发送");
                     loadingPopup.showPopupWindow();
                 }
-                wxBindPhonePresenter.requestAuthCode(email);
+                wxBindPhonePresenter.requestAuthCode(phone);
 
                 break;
 
@@ -163,12 +161,12 @@ public class WXBindActivity extends TzobaBaseActivity implements WxBindContact.V
     };
 
     public void verifyAuthCode() {
-        String email = etLoginPhone.getText().toString();
-        if (TextUtils.isEmpty(email)||email.length()<11) {
+        String phone = etLoginPhone.getText().toString();
+        if (TextUtils.isEmpty(phone)||phone.length()<11) {
             ToastUtils.toast(this, "请输入手机号");
             return;
         }
-        if(!TextUtils.isEmpty(email)&&email.length()<11){
+        if(!TextUtils.isEmpty(phone)&&phone.length()<11){
             ToastUtils.toast(this, "请输入完整手机号");
             return;
         }
@@ -187,12 +185,12 @@ public class WXBindActivity extends TzobaBaseActivity implements WxBindContact.V
             ToastUtils.toast(this, "请输入验证码");
             return;
         }
-       String  email1=actEmail.getText().toString();
-        if (TextUtils.isEmpty( email1)){
+       String  email=actEmail.getText().toString();
+        if (TextUtils.isEmpty( email)){
             ToastUtils.toast(this, "请输入邮箱");
             return;
         }
-        if(!StringUtils.checkEmail(email1)){
+        if(!StringUtils.checkEmail(email)){
             ToastUtils.toast(this, "请输入正确邮箱");
             return;
         }
@@ -201,15 +199,15 @@ public class WXBindActivity extends TzobaBaseActivity implements WxBindContact.V
             loadingPopup.showPopupWindow();
         }
 
-        wxBindPhonePresenter.verifyAuthCode(email, authcode);
+        wxBindPhonePresenter.verifyAuthCode(phone, authcode);
     }
 
     @Override
     public void verifyAuthCodeSuccess() {
-        String email = etLoginPhone.getText().toString();
+        String phone = etLoginPhone.getText().toString();
         String password = actLoginPd.getText().toString();
-        String  email1=actEmail.getText().toString();
-        wxBindPhonePresenter.bind(dataBean.getId(),null,null,email,0,password,email1);
+        String  email=actEmail.getText().toString();
+        wxBindPhonePresenter.bind(dataBean.getId(),null,null,phone,0,password,email);
     }
 
     @Override
@@ -236,11 +234,11 @@ public class WXBindActivity extends TzobaBaseActivity implements WxBindContact.V
     public void bindSuccess(String msg) {
         if (loadingPopup != null)
             loadingPopup.dismiss();
-        String email = etLoginPhone.getText().toString();
-        String  email1=actEmail.getText().toString();
+        String phone = etLoginPhone.getText().toString();
+        String  email=actEmail.getText().toString();
         SharedPreferencesHelper.getInstance(this).saveUserDataByWxLogin(dataBean);
-        SharedPreferencesHelper.getInstance(this).putString("phoneNo", email);
-        SharedPreferencesHelper.getInstance(this).putString("user_email", email1);
+        SharedPreferencesHelper.getInstance(this).putString("phoneNo", phone);
+        SharedPreferencesHelper.getInstance(this).putString("user_email", email);
         HttpHeaders httpHeaders = new HttpHeaders();
         httpHeaders.put("token", dataBean.getToken());
         OkGo.getInstance().addCommonHeaders(httpHeaders);
