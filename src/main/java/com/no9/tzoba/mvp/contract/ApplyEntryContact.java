@@ -9,7 +9,7 @@ public interface ApplyEntryContact {
 
         void applyEntryRepetition();
 
-        void uploadFileSuccess(String inputParams, String fileUrl);
+        void uploadFileSuccess(String fileId, String imagePath);
 
         void deleteFileSuccess(int position, String fileUrl);
 

@@ -8,8 +8,8 @@ import com.no9.tzoba.mvp.model.entity.PersonResumeBasicEntry;
  */
 public interface CompleteUserInfoContact {
     interface View{
-        void queryUserInfoSuccess(PersonResumeBasicEntry.DataBean dataBean, boolean isGood);
-        void queryUserInfoFailed(String msg, boolean isFind);
+        void queryUserInfoSuccess(PersonResumeBasicEntry.DataBean dataBean, boolean update);
+        void queryUserInfoFailed(String msg, boolean update);
         void updateUserInfoSuccess(String msg);
         void updateUserInfoFailed(String msg);
         void updatePhotoSuccess(String base64);

@@ -64,7 +64,7 @@ public class ApplyEntryActivity extends TzobaBaseActivity implements ApplyEntryA
      * Backs the photo grid. Its last entry is an empty string that serves as the add slot, so a
      * size of 1 means no photo has been uploaded.
      */
-    private List<String> avatarPath;
+    private List<String> photoPaths;
     /**
      * Maps each grid entry to the file name returned by the upload. The values are what gets
      * submitted, and they are also used to delete the uploaded file.
@@ -115,10 +115,10 @@ public class ApplyEntryActivity extends TzobaBaseActivity implements ApplyEntryA
         if (hashmap == null) {
             hashmap = new HashMap<>();
         }
-        avatarPath = new ArrayList<>();
+        photoPaths = new ArrayList<>();
         // Seeds the add slot; uploads are inserted before it.
-        avatarPath.add("");
-        applyEntryAdapter = new ApplyEntryAdapter(avatarPath, this);
+        photoPaths.add("");
+        applyEntryAdapter = new ApplyEntryAdapter(photoPaths, this);
         applyEntryAdapter.setAddOrDeletePhotoListener(this);
         actApplyEntryRecycler.setAdapter(applyEntryAdapter);
         actApplyEntryRecycler.setLayoutManager(new GridLayoutManager(this, 3));
@@ -204,7 +204,7 @@ public class ApplyEntryActivity extends TzobaBaseActivity implements ApplyEntryA
                     Date curDate = new Date(System.currentTimeMillis());//获取当前时间
                     dateFormat = formatter.format(curDate);
                 }
-                showDatePiker("请选择入职时间");
+                showDatePicker("请选择入职时间");
                 break;
             //选择职位
             case R.id.act_apply_entry_post:
@@ -230,7 +230,7 @@ public class ApplyEntryActivity extends TzobaBaseActivity implements ApplyEntryA
      *
      * @param title
      */
-    public void showDatePiker(String title) {
+    public void showDatePicker(String title) {
         new DatePickerPopWin.Builder(this, new DatePickerPopWin.OnDatePickedListener() {
             @Override
             public void onDatePickCompleted(int year, int month, int day, String dateDesc) {
@@ -259,10 +259,10 @@ public class ApplyEntryActivity extends TzobaBaseActivity implements ApplyEntryA
         super.onActivityResult(requestCode, resultCode, intent);
 
         //选择图片返回
-        if (resultCode == 1004 && intent != null) {
-            // The image screen answers with result code 1004 rather than RESULT_OK, so it is
+        if (resultCode == ImageGridActivity.RESULT_CODE_ITEMS && intent != null) {
+            // The image screen answers with RESULT_CODE_ITEMS rather than RESULT_OK, so it is
             // checked apart from the company and post results. 110 is the request code used in
-            // selectPhott.
+            // selectPhoto.
             if (requestCode == 110) {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) intent.getSerializableExtra("extra_result_items");
                 if (loadingPopup != null) {
@@ -302,7 +302,7 @@ public class ApplyEntryActivity extends TzobaBaseActivity implements ApplyEntryA
     /**
      * 打开图片选择
      */
-    public void selectPhott() {
+    public void selectPhoto() {
         //打开选择,本次允许选择的数量
         if (imagePicker == null) {
             // Configured only the first time this screen opens the picker. The crop frame is
@@ -326,7 +326,7 @@ public class ApplyEntryActivity extends TzobaBaseActivity implements ApplyEntryA
 
     @Override
     public void add() {
-        selectPhott();
+        selectPhoto();
     }
 
     /**
@@ -342,7 +342,7 @@ public class ApplyEntryActivity extends TzobaBaseActivity implements ApplyEntryA
             applyEntryAdapter.remove(position);
             // A full grid has no add slot, so the last item is a photo and the slot is appended
             // again. For example, [a,b,c] minus b gives [a,c], and then [a,c,""].
-            String item = (String) applyEntryAdapter.getItem(applyEntryAdapter.getItemCount() - 1);
+            String item = applyEntryAdapter.getItem(applyEntryAdapter.getItemCount() - 1);
             if (!TextUtils.isEmpty(item)) {
                 applyEntryAdapter.addData("");
             }
@@ -358,17 +358,18 @@ public class ApplyEntryActivity extends TzobaBaseActivity implements ApplyEntryA
     }
 
     /**
-     * msg is both the grid entry and the map key, while fileName is the value that gets submitted.
+     * imagePath is both the grid entry and the map key, while fileId is the value that gets
+     * submitted.
      */
     @Override
-    public void uploadFileSuccess(String fileName, String msg) {
+    public void uploadFileSuccess(String fileId, String imagePath) {
         if (loadingPopup != null) {
             loadingPopup.dismiss();
         }
 
-        hashmap.put(msg, fileName);
+        hashmap.put(imagePath, fileId);
         // New photos go to the front so the add slot stays last.
-        applyEntryAdapter.addData(0, msg);
+        applyEntryAdapter.addData(0, imagePath);
         // Three photos plus the slot make 4. Dropping the slot caps uploads at three.
         if (applyEntryAdapter.getItemCount() == 4) {
             applyEntryAdapter.remove(applyEntryAdapter.getItemCount() - 1);
@@ -376,7 +377,7 @@ public class ApplyEntryActivity extends TzobaBaseActivity implements ApplyEntryA
     }
 
     @Override
-    public void deleteFileSuccess(int code, String msg) {
+    public void deleteFileSuccess(int position, String fileUrl) {
         if (loadingPopup != null) {
             loadingPopup.dismiss();
         }

@@ -100,11 +100,11 @@ public class CompleteJobActivity extends TzobaBaseActivity {
                 break;
             case R.id.act_complete_user_graduate:
                 InputUtil.hideInput(this);
-                new CustomStringsPickerPopWin.Builder(this, (position, selected, filed) -> {
+                new CustomStringsPickerPopWin.Builder(this, (position, selected, field) -> {
                     workTime = position;
                     actCompleteUserGraduateTv.setText(selected);
                 }).textConfirm("确定").textCancel("请选择工作年限").btnTextSize(16).viewTextSize(25)
-                        .filed("workTime").customStringArray(Constant.WORK_TIME)
+                        .field("workTime").customStringArray(Constant.WORK_TIME)
                         .colorCancel(Color.BLACK).colorConfirm(Color.BLACK).build().showPopWin(this);
                 break;
             case R.id.act_complete_user_describe_linear:

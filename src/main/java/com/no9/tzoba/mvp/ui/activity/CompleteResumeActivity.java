@@ -109,8 +109,7 @@ public class CompleteResumeActivity extends TzobaBaseActivity implements Complet
 
     @Subscribe()
     public void onMessageEvent(CompleteResumeEvent completeResumeEvent) {
-        HashMap hasMap = completeResumeEvent.getHashMap();
-        totalHashMap.putAll(hasMap);
+        totalHashMap.putAll(completeResumeEvent.getHashMap());
 
         // getCurrent() is the step that just finished: 0 opens education, 1 opens job, 2 saves.
         // Any other value only merges the map.
@@ -186,9 +185,8 @@ public class CompleteResumeActivity extends TzobaBaseActivity implements Complet
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KeyEvent.KEYCODE_BACK. Returning true sends hardware back through backFragment
-        // instead of closing the activity.
-        if (keyCode == 4 && event.getAction() == KeyEvent.ACTION_DOWN) {
+        // Returning true sends hardware back through backFragment instead of closing the activity.
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             backFragment();
             return true;
         }

@@ -138,35 +138,35 @@ public class CompleteUserInfoActivity extends TzobaBaseActivity implements Compl
             case R.id.act_complete_user_sex:
                 // On API levels below 28 the keyboard is hidden before a picker popup opens. The
                 // same check repeats in each picker case below.
-                if (Build.VERSION.SDK_INT < 28) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                     InputUtil.hideInput(this);
                 }
                 customStringPick("请选择性别", Constant.SEX, actCompleteUserSexTv, "sex");
                 break;
             //选择生日
             case R.id.act_complete_user_birth:
-                if (Build.VERSION.SDK_INT < 28) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                     InputUtil.hideInput(this);
                 }
-                showDatePiker("请选择出生日期");
+                showDatePicker("请选择出生日期");
                 break;
             //选择年限
             case R.id.act_complete_user_workdate:
-                if (Build.VERSION.SDK_INT < 28) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                     InputUtil.hideInput(this);
                 }
                 customStringPick("请选择工作年限", Constant.WORK_TIME, actCompleteUserWorkdateTv, "workYear");
                 break;
             //选择期望工资
             case R.id.act_complete_user_salar:
-                if (Build.VERSION.SDK_INT < 28) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                     InputUtil.hideInput(this);
                 }
                 customStringPick("请选择期望薪资", Constant.SALARY, actCompleteUserSalarTv, "salary");
                 break;
             //选择居住地址
             case R.id.act_complete_user_address:
-                if (Build.VERSION.SDK_INT < 28) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                     InputUtil.hideInput(this);
                 }
                 customStringPick("请选择现居地址", Constant.LIVE_ADDRESS, actCompleteUserAddressTv, "address");
@@ -176,8 +176,8 @@ public class CompleteUserInfoActivity extends TzobaBaseActivity implements Compl
                 // The raw text is used as is, so only a zero-length name is rejected. Checks run
                 // in a fixed order and stop at the first failure, so each tap shows at most one
                 // toast.
-                String trim = actEtCompleteName.getText().toString();
-                if (TextUtils.isEmpty(trim)) {
+                String fullName = actEtCompleteName.getText().toString();
+                if (TextUtils.isEmpty(fullName)) {
                     ToastUtils.toast(this, "请输入你的姓名");
                     return;
                 }
@@ -211,7 +211,7 @@ public class CompleteUserInfoActivity extends TzobaBaseActivity implements Compl
                     loadingPopup.setContent("正在保存");
                     loadingPopup.showPopupWindow();
                 }
-                presenter.updateUserInfo(userId, trim, birthday, sexType, jobName, workYear, salary, address);
+                presenter.updateUserInfo(userId, fullName, birthday, sexType, jobName, workYear, salary, address);
                 break;
         }
     }
@@ -369,9 +369,9 @@ public class CompleteUserInfoActivity extends TzobaBaseActivity implements Compl
     @Override
     protected void onActivityResult(final int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only result code 1004 is handled as a pick. Any other code, including a cancel, skips
+        // Only RESULT_CODE_ITEMS is handled as a pick. Any other code, including a cancel, skips
         // this block. Just the first item is read, which matches the select limit of 1.
-        if (resultCode == 1004) {
+        if (resultCode == ImageGridActivity.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == 110) {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 if (loadingPopup != null) {
@@ -401,17 +401,17 @@ public class CompleteUserInfoActivity extends TzobaBaseActivity implements Compl
     }
 
     /**
-     * filed names the field that receives the choice, and the popup hands it back in the callback.
+     * field names the form field that receives the choice, and the popup hands it back in the callback.
      * sexType and workYear store the list position of the chosen entry.
      */
-    private void customStringPick(String title, String[] arrayString, final TextView textView, String filed) {
+    private void customStringPick(String title, String[] arrayString, final TextView textView, String field) {
         new CustomStringsPickerPopWin.Builder(CompleteUserInfoActivity.this, new CustomStringsPickerPopWin.OnTimePickListener() {
             @Override
-            public void onTimePickCompleted(int position, String selected, String filed) {
+            public void onTimePickCompleted(int position, String selected, String field) {
                 textView.setText(selected);
-                if ("address".equals(filed)) {
+                if ("address".equals(field)) {
                     address = selected;
-                } else if ("salary".equals(filed)) {
+                } else if ("salary".equals(field)) {
                     // These two labels are stored as fixed codes 5 and 6 instead of their list
                     // position. Every other salary label stores its position.
                     if ("30k以上".equals(selected)) {
@@ -421,14 +421,14 @@ public class CompleteUserInfoActivity extends TzobaBaseActivity implements Compl
                     } else {
                         salary = position;
                     }
-                } else if ("workYear".equals(filed)) {
+                } else if ("workYear".equals(field)) {
                     workYear = position;
-                } else if ("sex".equals(filed)) {
+                } else if ("sex".equals(field)) {
                     sexType = position;
                 }
             }
         }).textConfirm("确定").textCancel(title).btnTextSize(16)
-                .viewTextSize(25).filed(filed).customStringArray(arrayString)
+                .viewTextSize(25).field(field).customStringArray(arrayString)
                 .colorCancel(Color.parseColor("#000000")).colorConfirm(Color.parseColor("#000000"))
                 .build().showPopWin(CompleteUserInfoActivity.this);
     }
@@ -437,7 +437,7 @@ public class CompleteUserInfoActivity extends TzobaBaseActivity implements Compl
      * Years run from 1940 to 2020. The picker opens on the current birthday, or on 1990-01-01 when
      * none is set. dateDesc is stored as is and sent on save.
      */
-    public void showDatePiker(String title) {
+    public void showDatePicker(String title) {
         new DatePickerPopWin.Builder(CompleteUserInfoActivity.this, new DatePickerPopWin.OnDatePickedListener() {
             @Override
             public void onDatePickCompleted(int year, int month, int day, String dateDesc) {

@@ -88,10 +88,10 @@ public class ContactActivity extends TzobaBaseActivity implements ConnectionCont
         // With isFirstOnly(false) the scale-in animation replays every time a row is bound, not
         // only the first time it appears.
         adapter.isFirstOnly(false);
-        View mView = View.inflate(this, R.layout.frag_no_message_view, null);
-        TextView events_empty_tv = mView.findViewById(R.id.frag_no_empty_message);
-        events_empty_tv.setText("兔子什么也没有找到 555...");
-        adapter.setEmptyView(mView);
+        View emptyView = View.inflate(this, R.layout.frag_no_message_view, null);
+        TextView emptyText = emptyView.findViewById(R.id.frag_no_empty_message);
+        emptyText.setText("兔子什么也没有找到 555...");
+        adapter.setEmptyView(emptyView);
         actContractRecycler.setAdapter(adapter);
         // A null query loads every contact.
         // The letter bar moves the list to the first contact of the touched letter, shown big meanwhile.
@@ -128,7 +128,7 @@ public class ContactActivity extends TzobaBaseActivity implements ConnectionCont
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
     }
 
@@ -137,7 +137,7 @@ public class ContactActivity extends TzobaBaseActivity implements ConnectionCont
      * full list.
      */
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         String name = charSequence.toString();
         contactPresenter.searchContact(name);
     }

@@ -48,7 +48,7 @@ public class ContactPresenter extends BasePresenter {
      * lists for the view, and the calls run one after another, so the last search shows last.
      */
     public void getPhoneContacts(@Nullable String selection) {
-        final List<Connection> mConnectionsList = new ArrayList<>();
+        final List<Connection> connections = new ArrayList<>();
         final ArrayList<String> sections = new ArrayList<>();
         final SparseIntArray sparseIntArray = new SparseIntArray();
         AsyncTask.SERIAL_EXECUTOR.execute(new Runnable() {
@@ -76,22 +76,22 @@ public class ContactPresenter extends BasePresenter {
                         phone = phone.replaceAll("^(\\+86)", "");
                         phone = phone.replaceAll("^(86)", "");
                         phone = phone.replaceAll("-", "");
-                        String s = phone.replaceAll(" ", "").trim();
-                        Connection connection = new Connection(userName, s);
+                        phone = phone.replaceAll(" ", "").trim();
+                        Connection connection = new Connection(userName, phone);
                         String firstC = StringUtils.getFirstC(userName);
-                        mConnectionsList.add(connection);
+                        connections.add(connection);
                         // Names whose first character maps to a digit are grouped under "#".
                         if (!pattern.matcher(firstC).matches()) {
                             if (!sections.contains(firstC)) {
                                 sections.add(firstC);
                                 // Maps a section index to the list position of its first contact.
                                 // For example, three "A" names followed by a "B" store 1 -> 3.
-                                sparseIntArray.put(sections.size() - 1, mConnectionsList.size() - 1);
+                                sparseIntArray.put(sections.size() - 1, connections.size() - 1);
                             }
                         } else {
                             if (!sections.contains("#")) {
                                 sections.add("#");
-                                sparseIntArray.put(sections.size() - 1, mConnectionsList.size() - 1);
+                                sparseIntArray.put(sections.size() - 1, connections.size() - 1);
                             }
                         }
                     }
@@ -101,7 +101,7 @@ public class ContactPresenter extends BasePresenter {
                 }
                 // This runs even when the cursor is null or empty, in which case the view gets
                 // empty lists.
-                view.update((mConnectionsList), sections, sparseIntArray);
+                view.update(connections, sections, sparseIntArray);
             }
         });
 

@@ -46,13 +46,13 @@ public class DescribeWorkActivity extends TzobaBaseActivity implements TextWatch
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
         Intent intent = getIntent();
-        String describe_work = intent.getStringExtra("describe_work");
+        String describeWork = intent.getStringExtra("describe_work");
         // The watcher is attached before setText, so the counter already reflects the prefilled
         // text.
         actDescribeWorkEt.addTextChangedListener(this);
-        actDescribeWorkEt.setText(describe_work);
+        actDescribeWorkEt.setText(describeWork);
         // Places the cursor at the end of the prefilled text. A null extra places it at 0.
-        actDescribeWorkEt.setSelection(TextUtils.isEmpty(describe_work) ? 0 : describe_work.length());
+        actDescribeWorkEt.setSelection(TextUtils.isEmpty(describeWork) ? 0 : describeWork.length());
     }
 
     @OnClick({R.id.act_describe_back, R.id.act_describe_save})

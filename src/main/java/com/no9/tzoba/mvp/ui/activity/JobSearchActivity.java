@@ -64,7 +64,7 @@ import org.json.JSONException;
 public class JobSearchActivity extends TzobaBaseActivity implements JobSearchContract.View, TextWatcher, TextView.OnEditorActionListener {
 
     @BindView(R.id.act_job_search_cancel)
-    TextView actJobSearchConfim;
+    TextView actJobSearchCancel;
     @BindView(R.id.frag_job_search)
     EditText fragJobSearchEd;
 
@@ -101,7 +101,7 @@ public class JobSearchActivity extends TzobaBaseActivity implements JobSearchCon
     public void initData(@Nullable Bundle savedInstanceState) {
         // Posted so it runs after the first layout pass, keeping the keyboard open once the screen
         // is shown.
-        actJobSearchConfim.post(new Runnable() {
+        actJobSearchCancel.post(new Runnable() {
             @Override
             public void run() {
                 getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
@@ -114,7 +114,7 @@ public class JobSearchActivity extends TzobaBaseActivity implements JobSearchCon
         String userId = SharedPreferencesHelper.get("id");
         jobSearchPresenter = new JobSearchPresenter(this);
         // Asked after the first layout pass, once the pager has made the page that shows the answer.
-        actJobSearchConfim.post(() -> jobSearchPresenter.getHotSearch(userId));
+        actJobSearchCancel.post(() -> jobSearchPresenter.getHotSearch(userId));
         fragJobSearchEd.setOnEditorActionListener(this);
     }
 
@@ -165,14 +165,14 @@ public class JobSearchActivity extends TzobaBaseActivity implements JobSearchCon
     @Override
     public void hotSearchSuccess(List<String> result) {
         if (jobHotListorySearchFragment != null) {
-            jobHotListorySearchFragment.updaeHotJobDataSuccess(result);
+            jobHotListorySearchFragment.updateHotJobDataSuccess(result);
         }
     }
 
     @Override
     public void hotSearchFailedOrNull() {
         if (jobHotListorySearchFragment != null) {
-            jobHotListorySearchFragment.updaeHotJobDataFailed();
+            jobHotListorySearchFragment.updateHotJobDataFailed();
         }
 
     }
@@ -215,7 +215,7 @@ public class JobSearchActivity extends TzobaBaseActivity implements JobSearchCon
 
     public void showAsDropDownSearch(PopupWindow popupWindow, View anchor) {
         // On API 24 the popup is placed manually just below the anchor
-        if (Build.VERSION.SDK_INT == 24) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N) {
             int[] location = new int[2];
             anchor.getLocationInWindow(location);
             popupWindow.showAtLocation(this.getWindow().getDecorView(), Gravity.NO_GRAVITY,
@@ -287,7 +287,7 @@ public class JobSearchActivity extends TzobaBaseActivity implements JobSearchCon
             popupWindow.dismiss();
         }
         // The keyboard is hidden here only below API 28.
-        if (Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
@@ -306,21 +306,21 @@ public class JobSearchActivity extends TzobaBaseActivity implements JobSearchCon
             try {
                 // A repeat moves to the end, for example ["a","b"] plus "a" becomes ["b","a"].
                 // JSONArray.remove needs API 19.
-                JSONArray job_search = new JSONArray(searchString);
-                for (int i = 0; i < job_search.length(); i++) {
-                    if (searchText.equals((String) job_search.get(i))) {
+                JSONArray jobSearchHistory = new JSONArray(searchString);
+                for (int i = 0; i < jobSearchHistory.length(); i++) {
+                    if (searchText.equals((String) jobSearchHistory.get(i))) {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                            job_search.remove(i);
+                            jobSearchHistory.remove(i);
                         }
                     }
                 }
-                job_search.put(searchText);
+                jobSearchHistory.put(searchText);
                 // At most five entries are kept. A sixth drops index 0, so ["a".."e"] plus "f"
                 // becomes ["b".."f"].
-                if (job_search.length() > 5 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                    job_search.remove(0);
+                if (jobSearchHistory.length() > 5 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+                    jobSearchHistory.remove(0);
                 }
-                SharedPreferencesHelper.getInstance(JobSearchActivity.this).putString("job_search", job_search.toString());
+                SharedPreferencesHelper.getInstance(JobSearchActivity.this).putString("job_search", jobSearchHistory.toString());
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -35,8 +35,8 @@ public class JobSearchActivity_ViewBinding implements Unbinder {
     View view;
     // Throws if the id is absent from the layout. The view is kept so unbind can remove its
     // listener.
-    view = Utils.findRequiredView(source, R.id.act_job_search_cancel, "field 'actJobSearchConfim' and method 'onClick'");
-    target.actJobSearchConfim = Utils.castView(view, R.id.act_job_search_cancel, "field 'actJobSearchConfim'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.act_job_search_cancel, "field 'actJobSearchCancel' and method 'onClick'");
+    target.actJobSearchCancel = Utils.castView(view, R.id.act_job_search_cancel, "field 'actJobSearchCancel'", TextView.class);
     view2131230835 = view;
     // Debounced, so a burst of taps runs onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,7 +57,7 @@ public class JobSearchActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.actJobSearchConfim = null;
+    target.actJobSearchCancel = null;
     target.fragJobSearchEd = null;
     target.actJobSearchVp = null;
 

@@ -54,7 +54,7 @@ public class MessageDetailActivity extends TzobaBaseActivity {
     LinearLayout linearInterview;
     @BindView(R.id.layout_btn_status)
     TextView tvInterStatus;
-    private String buinessId;
+    private String businessId;
     private InterviewMessageEntry.DataBean dataBean;
     private String userId ;
 
@@ -68,7 +68,7 @@ public class MessageDetailActivity extends TzobaBaseActivity {
             linearInterview.setVisibility(View.GONE);
             actMessageDetailContent.setText(content);
         }else if("interview_detail".equals(act)){
-            buinessId = intent.getStringExtra("message_id");
+            businessId = intent.getStringExtra("message_id");
             getInterView();
             SharedPreferencesHelper.getInstance(this);
             userId = SharedPreferencesHelper.get("id");
@@ -101,15 +101,15 @@ public class MessageDetailActivity extends TzobaBaseActivity {
                 updateInterViewStatus(1);
                 break;
             case R.id.layout_interview_phone:
-                Intent intent1 = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + layoutInterviewPhone.getText().toString()));
-                startActivity(intent1);
+                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + layoutInterviewPhone.getText().toString()));
+                startActivity(intent);
                 break;
         }
     }
 
     public void getInterView(){
         HttpUtil httpUtil = new HttpUtil();
-        httpUtil.add("id",buinessId);
+        httpUtil.add("id",businessId);
         httpUtil.setOnPostHttpDataAsyncListnener("https://203.0.113.10:9090/interview/selectInterviewById", new HttpUtil.OnHttpListener() {
             @Override
             public void onSuccess(String response) {
@@ -162,13 +162,12 @@ public class MessageDetailActivity extends TzobaBaseActivity {
 
     }
 
-    public void updateInterViewStatus(int from){
+    public void updateInterViewStatus(int status){
         HttpUtil httpUtil = new HttpUtil();
         httpUtil.add("uid",userId);
         httpUtil.add("iid",dataBean.getId());
-        httpUtil.add("did",buinessId);
-        httpUtil.add("status",from);
-        final int status = from;
+        httpUtil.add("did",businessId);
+        httpUtil.add("status",status);
         httpUtil.setOnPostHttpDataAsyncListnener("https://203.0.113.10:9090/interview/updateInterviewStatus", new HttpUtil.OnHttpListener() {
             @Override
             public void onSuccess(String response) {

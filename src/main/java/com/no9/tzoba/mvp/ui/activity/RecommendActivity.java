@@ -113,7 +113,7 @@ public class RecommendActivity extends TzobaBaseActivity implements RecommendCon
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1 && resultCode == -1) {
+        if (requestCode == 1 && resultCode == RESULT_OK) {
             String phoneNum = data.getStringExtra("contact_phone");
             String name = data.getStringExtra("contact_name");
             actRecommendPhone.setText(phoneNum);
@@ -144,7 +144,7 @@ public class RecommendActivity extends TzobaBaseActivity implements RecommendCon
         }
         if (TextUtils.isEmpty(userId)) {
             SharedPreferencesHelper.getInstance(this);
-            userId = (String) SharedPreferencesHelper.get("id");
+            userId = SharedPreferencesHelper.get("id");
         }
         if (loadingPopup == null) {
             loadingPopup = new LoadingPopup(this);

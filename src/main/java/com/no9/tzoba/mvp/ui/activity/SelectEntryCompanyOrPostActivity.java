@@ -72,7 +72,7 @@ public class SelectEntryCompanyOrPostActivity extends TzobaBaseActivity
         // Inflated against the list's parent without attaching, so its layout params resolve but
         // it stays detached until the adapter shows it.
         View emptyView = layoutInflater.inflate(R.layout.frag_no_message_view, (ViewGroup) actSelectRecycler.getParent(), false);
-        TextView textView = (TextView) emptyView.findViewById(R.id.frag_no_empty_message);
+        TextView textView = emptyView.findViewById(R.id.frag_no_empty_message);
         Intent intent = getIntent();
         String action = intent.getAction();
 

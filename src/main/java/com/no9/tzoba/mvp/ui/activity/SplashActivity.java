@@ -50,7 +50,7 @@ public class SplashActivity extends TzobaBaseActivity implements SplashContract.
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
         // The translucent status flag is only applied from API 19 on.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             setTranslucentStatus(true);
         }
 
@@ -65,8 +65,8 @@ public class SplashActivity extends TzobaBaseActivity implements SplashContract.
             public void run() {
                 SharedPreferencesHelper.getInstance(SplashActivity.this);
                 // A flag that was never stored counts as the first launch.
-                Boolean aBoolean = (Boolean) SharedPreferencesHelper.get("isFirst", true);
-                if (aBoolean) {
+                Boolean isFirst = (Boolean) SharedPreferencesHelper.get("isFirst", true);
+                if (isFirst) {
                 //首次启动后，SplashFragment便不再启动
                     SharedPreferencesHelper.put("isFirst", false);
                     FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();

@@ -163,10 +163,10 @@ public class ViewVideoActivity extends TzobaBaseActivity implements MediaPlayerW
         }
     }
 
-    public  void  downloadFile(String mUrl,String BasePath,String fileName){
-        OkGo.<File>get(mUrl)//
+    public  void  downloadFile(String url,String basePath,String fileName){
+        OkGo.<File>get(url)//
                 .tag(this)//
-                .execute(new FileCallback(BasePath, fileName) {  //文件下载时，需要指定下载的文件目录和文件名
+                .execute(new FileCallback(basePath, fileName) {  //文件下载时，需要指定下载的文件目录和文件名
                     @Override
                     public void onStart(Request<File, ? extends Request> request) {
                         super.onStart(request);
@@ -214,9 +214,9 @@ public class ViewVideoActivity extends TzobaBaseActivity implements MediaPlayerW
     private void playVideo(String path) {
         mVideoView.setVisibility(View.VISIBLE);
         mVideoView.setIMediaCallback(this);
-        ArrayList<String> path1=new ArrayList<>();
-        path1.add(path);
-        mVideoView.setVideoPath(path1);
+        ArrayList<String> paths=new ArrayList<>();
+        paths.add(path);
+        mVideoView.setVideoPath(paths);
 
     }
     private  void  statusVideo(){

@@ -73,7 +73,7 @@ public class WebActivity extends TzobaBaseActivity implements JavaScriptMethod.J
     private int positionIndex;// 职位列表中被点击的位置
     private String positionId;//投递使用
     private String deliverAction;
-    private String deliverID;
+    private String deliveryFlowId;
     private String companyName;
     private String postName;
     private int rabbitNum;
@@ -178,7 +178,7 @@ public class WebActivity extends TzobaBaseActivity implements JavaScriptMethod.J
         settings.setRenderPriority(WebSettings.RenderPriority.HIGH);
 
         actWebView.setWebViewClient(new TzobaWebClient());
-        actWebView.setWebChromeClient(new WediaChromeClient());
+        actWebView.setWebChromeClient(new TzobaChromeClient());
         // 让JS获取Java方法
         JavaScriptMethod javaScriptMethod = new JavaScriptMethod(this, this);
         actWebView.addJavascriptInterface(javaScriptMethod, "tzobaJSInterface");
@@ -318,7 +318,7 @@ public class WebActivity extends TzobaBaseActivity implements JavaScriptMethod.J
             SharedPreferencesHelper.getInstance(this);
             int type = (int) SharedPreferencesHelper.get("userType", 0);
             SharedPreferencesHelper.getInstance(this);
-            String userId = (String) SharedPreferencesHelper.get("id");
+            String userId = SharedPreferencesHelper.get("id");
             Intent intent = new Intent(this, WebActivity.class);
             intent.setAction("https://203.0.113.10:9090/skip.html?index=resume&id=%s&isVip=%s&selected=%s");
             intent.putExtra("web_url", String.format("https://203.0.113.10:9090/skip.html?index=resume&id=%s&isVip=%s&selected=%s", userId, type, "0"));
@@ -375,7 +375,7 @@ public class WebActivity extends TzobaBaseActivity implements JavaScriptMethod.J
 
     @Override
     public void queryDeliverDetailSuccess(DeliverDetailEntry.DataBean bean) {
-        deliverID = bean.getDeliveryFlow().getId();
+        deliveryFlowId = bean.getDeliveryFlow().getId();
         companyName = bean.getCompanyUser().getCompanyFullName();
         postName = bean.getPost().getPostName();
         rabbitNum = (int) bean.getPost().getReleaseSingleMoney();
@@ -388,49 +388,49 @@ public class WebActivity extends TzobaBaseActivity implements JavaScriptMethod.J
         }
 
         // 未单独列出的状态显示推进状态
-        String action = pushStatus;
+        String actionText = pushStatus;
         String applyAction = "";
         switch (status) {
             case 21:
                 applyAction = "申请入职";
                 break;
             case 61:
-                action = "抉择邀约";
+                actionText = "抉择邀约";
                 applyAction = "申请入职";
                 break;
             case 62:
                 applyAction = "申请入职";
                 break;
             case 82:
-                action = "提交离职";
+                actionText = "提交离职";
                 break;
             case 42:
-                action = "不合适";
+                actionText = "不合适";
                 break;
             case 43:
-                action = pushStatus;
+                actionText = pushStatus;
                 break;
             case 63:
-                action = "已拒绝";
+                actionText = "已拒绝";
                 break;
             case 41:
                 applyAction = "申请入职";
                 break;
             case 1:
-                action = pushStatus;
+                actionText = pushStatus;
                 break;
             case 83:
-                action = "入职失败";
+                actionText = "入职失败";
                 break;
             case 100:
-                action = "已过期";
+                actionText = "已过期";
                 break;
             case 84:
-                action = "已离职";
+                actionText = "已离职";
                 break;
         }
-        tvAction.setText(action);
-        if ("已推进".equals(action) || "不合适".equals(action) || "已拒绝".equals(action) || "入职失败".equals(action) || "已离职".equals(action) || "已过期".equals(action)) {
+        tvAction.setText(actionText);
+        if ("已推进".equals(actionText) || "不合适".equals(actionText) || "已拒绝".equals(actionText) || "入职失败".equals(actionText) || "已离职".equals(actionText) || "已过期".equals(actionText)) {
             tvAction.setClickable(false);
             tvAction.setBackgroundColor(getResources().getColor(R.color.gray));
         } else {
@@ -465,7 +465,7 @@ public class WebActivity extends TzobaBaseActivity implements JavaScriptMethod.J
         description = "经验：" + workExperience + "，期望薪资：" + expectSalary;
         title = "【兔子欧巴】" + name + "正在求职" + position + "，欢迎推荐与转发~";
         SharedPreferencesHelper.getInstance(this);
-        String userId = (String) SharedPreferencesHelper.get("id");
+        String userId = SharedPreferencesHelper.get("id");
         SharedPreferencesHelper.getInstance(this);
         int type = (int) SharedPreferencesHelper.get("userType", 0);
         String shareUrl = String.format("https://203.0.113.10:9090/skip.html?index=resume&id=%s&isVip=%s&selected=%s", userId, type + "", "1");
@@ -490,7 +490,7 @@ public class WebActivity extends TzobaBaseActivity implements JavaScriptMethod.J
                 // 投递  个人简历预览
                 if ("https://203.0.113.10:9090/skip.html?index=position&id=".equals(action) || "position_web".equals(action)) {
                     SharedPreferencesHelper.getInstance(this);
-                    String userId = (String) SharedPreferencesHelper.get("id");
+                    String userId = SharedPreferencesHelper.get("id");
 
                     if (TextUtils.isEmpty(userId)) {
                         NoticePopupWindow pop = new NoticePopupWindow(this);
@@ -514,7 +514,7 @@ public class WebActivity extends TzobaBaseActivity implements JavaScriptMethod.J
                     // 预览简历
 
                     SharedPreferencesHelper.getInstance(this);
-                    String userId = (String) SharedPreferencesHelper.get("id");
+                    String userId = SharedPreferencesHelper.get("id");
                     SharedPreferencesHelper.getInstance(this);
                     int type = (int) SharedPreferencesHelper.get("userType", 0);
                     Intent intent = new Intent(this, WebActivity.class);
@@ -523,9 +523,9 @@ public class WebActivity extends TzobaBaseActivity implements JavaScriptMethod.J
                     startActivity(intent);
                 } else if ("https://203.0.113.10:9090/skip.html?index=drop&id=".equals(action)) {
                     SharedPreferencesHelper.getInstance(this);
-                    String userId = (String) SharedPreferencesHelper.get("id");
-                    String butText = tvAction.getText().toString();
-                    if ("申请推进".equals(butText)) {
+                    String userId = SharedPreferencesHelper.get("id");
+                    String buttonText = tvAction.getText().toString();
+                    if ("申请推进".equals(buttonText)) {
                         NoticePopupWindow pop = new NoticePopupWindow(this);
                         pop.setContent("欧巴将为您联系企业HR，加快面试反馈进度。");
                         pop.setComfin("确认");
@@ -540,12 +540,12 @@ public class WebActivity extends TzobaBaseActivity implements JavaScriptMethod.J
                             }
                         });
                         pop.showPopupWindow();
-                    } else if ("抉择邀约".equals(butText)) {
+                    } else if ("抉择邀约".equals(buttonText)) {
                         Intent intent = new Intent(this, MessageDetailActivity.class);
                         intent.setAction("interview_detail");
-                        intent.putExtra("message_id", deliverID);
+                        intent.putExtra("message_id", deliveryFlowId);
                         startActivityForResult(intent, 1005);
-                    } else if ("提交离职".equals(butText)) {
+                    } else if ("提交离职".equals(buttonText)) {
                         if (loadingPopup != null) {
                             loadingPopup.setContent("正在提交");
                             loadingPopup.showPopupWindow();
@@ -564,7 +564,7 @@ public class WebActivity extends TzobaBaseActivity implements JavaScriptMethod.J
                 // 个人简历与预览简历的分享，分享地址一样
                 else if ("https://203.0.113.10:9090/skip.html?index=resume&id=%s&isVip=%s&selected=%s".equals(action) || "preview_resume".equals(action)) {
                     SharedPreferencesHelper.getInstance(this);
-                    String userId = (String) SharedPreferencesHelper.get("id");
+                    String userId = SharedPreferencesHelper.get("id");
                     presenter.queryInfoResume(userId);
                 }
                 break;
@@ -573,7 +573,7 @@ public class WebActivity extends TzobaBaseActivity implements JavaScriptMethod.J
                 Intent intent = new Intent(this, ApplyEntryActivity.class);
                 intent.putExtra("company_name", companyName);
                 intent.putExtra("post_name", postName);
-                intent.putExtra("deliver_id", deliverID);
+                intent.putExtra("deliver_id", deliveryFlowId);
                 intent.putExtra("rabbit_num", rabbitNum);
                 intent.setAction("deliver_apply_entry");
                 startActivityForResult(intent, 1004);
@@ -602,9 +602,9 @@ public class WebActivity extends TzobaBaseActivity implements JavaScriptMethod.J
         ToastUtils.toast(this, "分享失败");
     }
 
-    public class WediaChromeClient extends WebChromeClient {
+    public class TzobaChromeClient extends WebChromeClient {
 
-        private WediaChromeClient() {
+        private TzobaChromeClient() {
         }
 
         @Override

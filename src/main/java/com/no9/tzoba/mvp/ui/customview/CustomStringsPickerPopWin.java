@@ -21,13 +21,13 @@ public class CustomStringsPickerPopWin extends PickerPopWin {
     void onConfirm() {
         if (builder.strings.length > 0) {
             int position = picker.getValue();
-            builder.listener.onTimePickCompleted(position, builder.strings[position], builder.filed);
+            builder.listener.onTimePickCompleted(position, builder.strings[position], builder.field);
         }
     }
 
     public static class Builder extends PickerPopWin.Builder<Builder> {
         private final OnTimePickListener listener;
-        private String filed;
+        private String field;
         private String[] strings = new String[0];
 
         public Builder(Context context, OnTimePickListener listener) {
@@ -35,8 +35,8 @@ public class CustomStringsPickerPopWin extends PickerPopWin {
             this.listener = listener;
         }
 
-        public Builder filed(String filed) {
-            this.filed = filed;
+        public Builder field(String field) {
+            this.field = field;
             return this;
         }
 
@@ -51,6 +51,6 @@ public class CustomStringsPickerPopWin extends PickerPopWin {
     }
 
     public interface OnTimePickListener {
-        void onTimePickCompleted(int position, String selected, String filed);
+        void onTimePickCompleted(int position, String selected, String field);
     }
 }

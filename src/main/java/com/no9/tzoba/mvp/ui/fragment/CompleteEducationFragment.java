@@ -86,7 +86,7 @@ public class CompleteEducationFragment extends BaseFragment {
                 if (Build.VERSION.SDK_INT < 28) {
                     InputUtil.hideInput(getActivity());
                 }
-                showDatePiker("请选择毕业时间");
+                showDatePicker("请选择毕业时间");
                 break;
             case R.id.act_complete_user_next_btn:
 
@@ -122,13 +122,13 @@ public class CompleteEducationFragment extends BaseFragment {
     }
 
     /**
-     * @param filed 选择类型,不同类型传入不同的值
+     * @param field 选择类型,不同类型传入不同的值
      */
-    private void customStringPick(String title, String[] item, final TextView tv, String filed) {
+    private void customStringPick(String title, String[] item, final TextView tv, String field) {
         CustomStringsPickerPopWin customStringpicker = new CustomStringsPickerPopWin.
                 Builder(getActivity(), new CustomStringsPickerPopWin.OnTimePickListener() {
             @Override
-            public void onTimePickCompleted(int index, String time, final String filed12) {
+            public void onTimePickCompleted(int index, String time, final String field) {
                 tv.setText(time);
                 // Stored 1-based, so the first entry of Constant.DEGREES is saved as 1 and the
                 // third as 3.
@@ -139,7 +139,7 @@ public class CompleteEducationFragment extends BaseFragment {
                 .textCancel(title)//text of cancel button
                 .btnTextSize(16)//button text size
                 .viewTextSize(25)
-                .filed(filed)
+                .field(field)
                 .customStringArray(item)
                 .colorCancel(Color.parseColor("#000000"))//color of cancel button
                 .colorConfirm(Color.parseColor("#000000"))
@@ -147,7 +147,7 @@ public class CompleteEducationFragment extends BaseFragment {
         customStringpicker.showPopWin(getActivity());
     }
 
-    public void showDatePiker(String title) {
+    public void showDatePicker(String title) {
         DatePickerPopWin pickerPopWin = new DatePickerPopWin.Builder(getActivity(), new DatePickerPopWin.OnDatePickedListener() {
             @Override
             public void onDatePickCompleted(int year, int month, int day, String thisTime) {

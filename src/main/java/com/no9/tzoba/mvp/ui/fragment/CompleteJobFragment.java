@@ -165,7 +165,7 @@ public class CompleteJobFragment extends BaseFragment {
     /**
      * 自定义数组选择器
      */
-    private void customStringPick(String textCancel, String[] chose, final TextView tv,String filed) {
+    private void customStringPick(String textCancel, String[] chose, final TextView tv,String field) {
         CustomStringsPickerPopWin pickerPopWin = new CustomStringsPickerPopWin.Builder(
                 getActivity(), new CustomStringsPickerPopWin.OnTimePickListener() {
             @Override
@@ -179,7 +179,7 @@ public class CompleteJobFragment extends BaseFragment {
                 .textCancel(textCancel) //text of cancel button
                 .btnTextSize(16) // button text size
                 .viewTextSize(25) // pick view text size
-                .filed(filed)
+                .field(field)
                 .customStringArray(chose)
                 .colorCancel(Color.parseColor("#000000")) //color of cancel button
                 .colorConfirm(Color.parseColor("#000000"))//color of confirm button

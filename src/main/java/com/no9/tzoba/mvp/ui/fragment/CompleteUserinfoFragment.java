@@ -113,7 +113,7 @@ public class CompleteUserinfoFragment extends BaseFragment {
                 if (Build.VERSION.SDK_INT < 28) {
                     InputUtil.hideInput(getActivity());
                 }
-                showDatePiker("请选择出生日期");
+                showDatePicker("请选择出生日期");
                 break;
             case R.id.act_complete_user_workdate:
                 if (Build.VERSION.SDK_INT < 28) {
@@ -178,7 +178,7 @@ public class CompleteUserinfoFragment extends BaseFragment {
                 break;
 
             case R.id.act_complete_userinfo_avatar_linear:
-                selectPhott();
+                selectPhoto();
                 break;
 
             default:
@@ -186,7 +186,7 @@ public class CompleteUserinfoFragment extends BaseFragment {
         }
     }
 
-    public  void selectPhott() {
+    public  void selectPhoto() {
         // Settings are applied only when this fragment first creates the picker.
         if (imagePicker == null) {
             //imagePicKer初始化
@@ -229,7 +229,7 @@ public class CompleteUserinfoFragment extends BaseFragment {
     /**
      * 自定义数组选择器
      */
-    private void customStringPick(String textCancel, String[] chose, final TextView tv,String filed) {
+    private void customStringPick(String textCancel, String[] chose, final TextView tv,String field) {
         CustomStringsPickerPopWin pickerPopWin = new CustomStringsPickerPopWin.Builder(
                 getActivity(), new CustomStringsPickerPopWin.OnTimePickListener() {
             @Override
@@ -258,7 +258,7 @@ public class CompleteUserinfoFragment extends BaseFragment {
                 .textCancel(textCancel) //text of cancel button
                 .btnTextSize(16) // button text size
                 .viewTextSize(25) // pick view text size
-                .filed(filed)
+                .field(field)
                 .customStringArray(chose)
                 .colorCancel(Color.parseColor("#000000")) //color of cancel button
                 .colorConfirm(Color.parseColor("#000000"))//color of confirm button
@@ -269,7 +269,7 @@ public class CompleteUserinfoFragment extends BaseFragment {
     /**
      * 年月日选择器
      */
-    public void showDatePiker(String cancel) {
+    public void showDatePicker(String cancel) {
 
         // Years run 1940–2020 and the wheel starts on 1990-01-01. Only dateDesc is kept, as the
         // "birthday" text.

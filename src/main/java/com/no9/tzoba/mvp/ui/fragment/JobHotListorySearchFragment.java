@@ -115,7 +115,7 @@ public class JobHotListorySearchFragment extends BaseFragment   {
     }
 
     //更新热门岗位数据
-    public void updaeHotJobDataSuccess(List<String> hotJob) {
+    public void updateHotJobDataSuccess(List<String> hotJob) {
 
         if (fragJobHotTv != null) {
             fragJobHotTv.setVisibility(View.VISIBLE);
@@ -126,7 +126,7 @@ public class JobHotListorySearchFragment extends BaseFragment   {
 
     }
      //更新热门岗位数据失败
-    public void updaeHotJobDataFailed(){
+    public void updateHotJobDataFailed(){
 
         if (fragJobHotTv != null) {
             fragJobHotTv.setVisibility(View.GONE);
