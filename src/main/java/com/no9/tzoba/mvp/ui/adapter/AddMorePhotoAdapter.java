@@ -29,8 +29,8 @@ public class AddMorePhotoAdapter extends BaseQuickAdapter<PersonResumeBasicEntry
 
     @Override
     protected void convert(BaseViewHolder helper, PersonResumeBasicEntry.DataBean.PersonImagesExtsBean item) {
-        ImageView photo = (ImageView) helper.getView(R.id.item_add_more_iv);
-        ImageView delete = (ImageView) helper.getView(R.id.item_add_more_delete);
+        ImageView photo = helper.getView(R.id.item_add_more_iv);
+        ImageView delete = helper.getView(R.id.item_add_more_delete);
         // A null fileInfo marks the add tile. Delete is set INVISIBLE, not GONE, so the tile keeps
         // its layout space.
         if (item.getFileInfo() != null) {

@@ -30,8 +30,8 @@ public class ApplyEntryAdapter extends BaseQuickAdapter<String, BaseViewHolder> 
 
     @Override
     protected void convert(BaseViewHolder helper, String item) {
-        ImageView photo = (ImageView) helper.getView(R.id.item_add_more_iv);
-        ImageView delete = (ImageView) helper.getView(R.id.item_add_more_delete);
+        ImageView photo = helper.getView(R.id.item_add_more_iv);
+        ImageView delete = helper.getView(R.id.item_add_more_delete);
         if (!TextUtils.isEmpty(item)) {
             // The path is read as a file on the device and loaded through a file Uri.
             Glide.with(context).load(Uri.fromFile(new File(item))).into(photo);

@@ -18,9 +18,9 @@ public class BillAdapter extends TzobaAdapter<BillEntry.DataBean.PersonAccFlowBe
 
     @Override
     protected void convert(BaseViewHolder helper, BillEntry.DataBean.PersonAccFlowBean.RowsBean item) {
-        TextView info = (TextView) helper.getView(R.id.item_bill_info);
-        TextView date = (TextView) helper.getView(R.id.item_bill_date);
-        TextView tranMoney = (TextView) helper.getView(R.id.item_bill_tran_money);
+        TextView info = helper.getView(R.id.item_bill_info);
+        TextView date = helper.getView(R.id.item_bill_date);
+        TextView tranMoney = helper.getView(R.id.item_bill_tran_money);
 
         // The description comes from businessDescType 0 to 3. Any other code falls to the default
         // text, so new server types still show a line.

@@ -75,9 +75,9 @@ public class JobListAdapter extends TzobaAdapter<JobSearchResultEntry.RowsBean, 
         }
         TextView tvIndustryType = helper.getView(R.id.act_position_detail_classify);
         tvIndustryType.setText(companyUserBean.getIndustryType());
-        TextView raddishValue = helper.getView(R.id.act_position_detail_radish_corn);
+        TextView radishValue = helper.getView(R.id.act_position_detail_radish_corn);
         // Release money is cut to an int before display, so 12.9 shows as "12".
-        raddishValue.setText((int) item.getReleaseSingleMoney() + "");
+        radishValue.setText((int) item.getReleaseSingleMoney() + "");
         // The listener is read at click time, so one set after binding still gets clicks. Nothing
         // happens while it is null.
         helper.getConvertView().setOnClickListener(new View.OnClickListener() {

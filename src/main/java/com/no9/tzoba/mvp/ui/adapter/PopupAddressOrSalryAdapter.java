@@ -12,11 +12,11 @@ import com.no9.tzoba.mvp.model.entity.AdressSalaryBean;
 import java.util.List;
 
 /**
- * Single-choice list for a popup. currentType holds the adapter position of the ticked row, and -1
- * means none has been chosen yet.
+ * Single-choice list for a popup. selectedPosition holds the adapter position of the ticked row,
+ * and -1 means none has been chosen yet.
  */
 public class PopupAddressOrSalryAdapter extends BaseQuickAdapter<AdressSalaryBean, BaseViewHolder> {
-    private int currentType = -1;
+    private int selectedPosition = -1;
     private OnItemListener onItemListener;
 
 
@@ -45,14 +45,14 @@ public class PopupAddressOrSalryAdapter extends BaseQuickAdapter<AdressSalaryBea
                 // one cleared; clicking the row that is already ticked keeps it ticked.
                 if (onItemListener != null) {
                     bean.setSelect(true);
-                    int p = holder.getPosition();
-                    onItemListener.onItemClick(p, bean.getContent());
-                    notifyItemChanged(p);
-                    if (currentType != -1 && currentType != p) {
-                        getItem(currentType).setSelect(false);
-                        notifyItemChanged(currentType);
+                    int position = holder.getPosition();
+                    onItemListener.onItemClick(position, bean.getContent());
+                    notifyItemChanged(position);
+                    if (selectedPosition != -1 && selectedPosition != position) {
+                        getItem(selectedPosition).setSelect(false);
+                        notifyItemChanged(selectedPosition);
                     }
-                    currentType = p;
+                    selectedPosition = position;
                 }
             }
         });

@@ -69,18 +69,18 @@ public class UserDeliverRecordAdapter extends TzobaAdapter<UserDeliverInfoEntry.
         // A top value of 0 means not pinned, so the button offers pinning; any other value offers
         // un-pinning. The tag keeps the current value so onClick can send the opposite.
         if (top == 0) {
-            viewholder.zhiding.setText("顶置");
+            viewholder.tvTop.setText("顶置");
         } else {
-            viewholder.zhiding.setText("取消\n顶置");
+            viewholder.tvTop.setText("取消\n顶置");
         }
-        viewholder.zhiding.setTag(R.string.deliver_top, top);
+        viewholder.tvTop.setTag(R.string.deliver_top, top);
         // Pinning uses the record's own id. Delete, push and the card all use the delivery flow
         // id.
-        viewholder.zhiding.setTag(R.string.deliver_id, item.getId());
-        viewholder.zhiding.setOnClickListener(this);
+        viewholder.tvTop.setTag(R.string.deliver_id, item.getId());
+        viewholder.tvTop.setOnClickListener(this);
         viewholder.tvPush.setOnClickListener(this);
-        viewholder.shanchu.setOnClickListener(this);
-        viewholder.shanchu.setTag(R.string.deliver_id, item.getDeliveryFlow() == null ? null : item.getDeliveryFlow().getId());
+        viewholder.tvDelete.setOnClickListener(this);
+        viewholder.tvDelete.setTag(R.string.deliver_id, item.getDeliveryFlow() == null ? null : item.getDeliveryFlow().getId());
         int businessStatus = item.getDeliveryFlow() == null ? 0 : item.getDeliveryFlow().getBusinessStatus();
         String pushName;
         int isPush = item.getIsPush();
@@ -195,12 +195,12 @@ public class UserDeliverRecordAdapter extends TzobaAdapter<UserDeliverInfoEntry.
                 onDeliverRecordListener.deliverDetail(tag, action, applyEntry);
                 break;
             case R.id.dingzhi:
-                // Sends the toggled value: a ding of 0 sends 1, and anything else sends 0.
-                int ding = (int) v.getTag(R.string.deliver_top);
-                if (ding == 0) {
-                    onDeliverRecordListener.dingzhi(1, tag);
+                // Sends the toggled value: a top of 0 sends 1, and anything else sends 0.
+                int top = (int) v.getTag(R.string.deliver_top);
+                if (top == 0) {
+                    onDeliverRecordListener.topDeliver(1, tag);
                 } else {
-                    onDeliverRecordListener.dingzhi(0, tag);
+                    onDeliverRecordListener.topDeliver(0, tag);
                 }
                 break;
             case R.id.shanchu:
@@ -208,8 +208,8 @@ public class UserDeliverRecordAdapter extends TzobaAdapter<UserDeliverInfoEntry.
                 break;
             case R.id.item_deliver_record_boost:
                 // Rows already pushed, with isPush not 0, ignore taps.
-                int ispush = (int) v.getTag(R.string.deliver_push);
-                if (ispush == 0)
+                int isPush = (int) v.getTag(R.string.deliver_push);
+                if (isPush == 0)
                     onDeliverRecordListener.push(tag);
                 break;
         }
@@ -236,7 +236,7 @@ public class UserDeliverRecordAdapter extends TzobaAdapter<UserDeliverInfoEntry.
 
         void push(String id);
 
-        void dingzhi(int top, String id);
+        void topDeliver(int top, String id);
     }
 
     /**
@@ -252,7 +252,7 @@ public class UserDeliverRecordAdapter extends TzobaAdapter<UserDeliverInfoEntry.
      * current screen.
      */
     public class RecViewholder extends BaseViewHolder implements Extension {
-        public TextView shanchu, tvStatus, zhiding;
+        public TextView tvDelete, tvStatus, tvTop;
         public LinearLayout slide;
         public RelativeLayout slideItem;
         public ImageView ivCompanyLogo;
@@ -264,9 +264,9 @@ public class UserDeliverRecordAdapter extends TzobaAdapter<UserDeliverInfoEntry.
 
         public RecViewholder(View itemView) {
             super(itemView);
-            shanchu = itemView.findViewById(R.id.shanchu);
+            tvDelete = itemView.findViewById(R.id.shanchu);
             tvStatus = itemView.findViewById(R.id.item_deliver_status);
-            zhiding = itemView.findViewById(R.id.dingzhi);
+            tvTop = itemView.findViewById(R.id.dingzhi);
             slide = itemView.findViewById(R.id.slide);
             slideItem = itemView.findViewById(R.id.slide_itemView);
             ivCompanyLogo = itemView.findViewById(R.id.item_deliver_company_logo);

@@ -4,17 +4,17 @@ package com.no9.tzoba.mvp.ui.event;
  * Holds a user type code as a plain int, with no range check.
  */
 public class UserTypeEvent {
-    private int userTYpe;
+    private int userType;
 
-    public UserTypeEvent(int userTYpe) {
-        this.userTYpe = userTYpe;
+    public UserTypeEvent(int userType) {
+        this.userType = userType;
     }
 
-    public int getUserTYpe() {
-        return userTYpe;
+    public int getUserType() {
+        return userType;
     }
 
-    public void setUserTYpe(int userTYpe) {
-        this.userTYpe = userTYpe;
+    public void setUserType(int userType) {
+        this.userType = userType;
     }
 }

@@ -77,13 +77,13 @@ public class CompleteEducationFragment extends BaseFragment {
         switch (view.getId()) {
             case R.id.act_complete_user_degree:
                 // The keyboard is hidden before the picker opens only below API 28.
-                if (Build.VERSION.SDK_INT < 28) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                     InputUtil.hideInput(getActivity());
                 }
                 customStringPick("请选择学历", Constant.DEGREES, actCompleteUserDegreeTv, "education");
                 break;
             case R.id.act_complete_user_graduate:
-                if (Build.VERSION.SDK_INT < 28) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                     InputUtil.hideInput(getActivity());
                 }
                 showDatePicker("请选择毕业时间");
@@ -128,8 +128,8 @@ public class CompleteEducationFragment extends BaseFragment {
         CustomStringsPickerPopWin customStringpicker = new CustomStringsPickerPopWin.
                 Builder(getActivity(), new CustomStringsPickerPopWin.OnTimePickListener() {
             @Override
-            public void onTimePickCompleted(int index, String time, final String field) {
-                tv.setText(time);
+            public void onTimePickCompleted(int index, String selected, final String field) {
+                tv.setText(selected);
                 // Stored 1-based, so the first entry of Constant.DEGREES is saved as 1 and the
                 // third as 3.
                 hashMap.put("education", index + 1);

@@ -95,7 +95,7 @@ public class CompleteJobFragment extends BaseFragment {
             case R.id.act_complete_user_graduate:
                 // The keyboard is hidden explicitly only below API 28. From 28 on, the picker
                 // opens with it left as is.
-                if (Build.VERSION.SDK_INT < 28) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                     InputUtil.hideInput(getActivity());
                 }
                 // The next step checks the map for "workTime", so this tag and that key must stay
@@ -169,11 +169,11 @@ public class CompleteJobFragment extends BaseFragment {
         CustomStringsPickerPopWin pickerPopWin = new CustomStringsPickerPopWin.Builder(
                 getActivity(), new CustomStringsPickerPopWin.OnTimePickListener() {
             @Override
-            public void onTimePickCompleted(int pos, String time, String idString) {
-                tv.setText(time);
+            public void onTimePickCompleted(int pos, String selected, String field) {
+                tv.setText(selected);
                 // Stores the position in the array, not the label. Only the TextView shows the
                 // label.
-                hashMap.put(idString, pos);
+                hashMap.put(field, pos);
             }
         }).textConfirm("确定") //text of confirm button
                 .textCancel(textCancel) //text of cancel button

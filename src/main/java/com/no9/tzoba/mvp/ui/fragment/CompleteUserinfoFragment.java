@@ -104,32 +104,32 @@ public class CompleteUserinfoFragment extends BaseFragment {
         switch (view.getId()) {
             case R.id.act_complete_user_sex:
                 // The keyboard is hidden explicitly only below API 28, before a popup opens.
-                if (Build.VERSION.SDK_INT < 28) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                     InputUtil.hideInput(getActivity());
                 }
                 customStringPick("请选择性别", Constant.SEX, actCompleteUserSexTv,"sex");
                 break;
             case R.id.act_complete_user_birth:
-                if (Build.VERSION.SDK_INT < 28) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                     InputUtil.hideInput(getActivity());
                 }
                 showDatePicker("请选择出生日期");
                 break;
             case R.id.act_complete_user_workdate:
-                if (Build.VERSION.SDK_INT < 28) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                     InputUtil.hideInput(getActivity());
                 }
                 // This step's key is "workYear", unlike "workTime" in CompleteJobFragment.
                 customStringPick("请选择工作年限", Constant.WORK_TIME, actCompleteUserWorkdateTv,"workYear");
                 break;
             case R.id.act_complete_user_salar:
-                if (Build.VERSION.SDK_INT < 28) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                     InputUtil.hideInput(getActivity());
                 }
                 customStringPick("请选择期望薪资", Constant.SALARY, actCompleteSalaryTv,"salary");
                 break;
             case R.id.act_complete_user_address:
-                if (Build.VERSION.SDK_INT < 28) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                     InputUtil.hideInput(getActivity());
                 }
                 customStringPick("请选择现居地址", Constant.LIVE_ADDRESS, actCompleteUserAddressTv,"address");
@@ -211,9 +211,9 @@ public class CompleteUserinfoFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only result code 1004 with non-null data is read. Anything else leaves avatarPath
+        // Only RESULT_CODE_ITEMS with non-null data is read. Anything else leaves avatarPath
         // unchanged.
-        if (resultCode == 1004 && data != null) {
+        if (resultCode == ImageGridActivity.RESULT_CODE_ITEMS && data != null) {
           if (requestCode == 110) {
                 //return result
                 ArrayList<ImageItem> images =
@@ -233,24 +233,24 @@ public class CompleteUserinfoFragment extends BaseFragment {
         CustomStringsPickerPopWin pickerPopWin = new CustomStringsPickerPopWin.Builder(
                 getActivity(), new CustomStringsPickerPopWin.OnTimePickListener() {
             @Override
-            public void onTimePickCompleted(int pos, String time, String idString) {
-                tv.setText(time);
+            public void onTimePickCompleted(int pos, String selected, String field) {
+                tv.setText(selected);
                 // "address" keeps the text itself. "salary" maps two labels to fixed codes. Every
                 // other tag stores the position.
-                if ("address".equals(idString)){
-                    hashMap.put(idString,time);
-                }else if ("salary".equals(idString)){
+                if ("address".equals(field)){
+                    hashMap.put(field,selected);
+                }else if ("salary".equals(field)){
                     // "30k以上" stores 5 and "20-30k" stores 6 wherever they sit in Constant.SALARY.
                     // Any other salary at position 2 stores 2.
-                    if ("30k以上".equals(time)){
-                        hashMap.put(idString,5);
-                    }else if ("20-30k".equals(time)){
-                        hashMap.put(idString,6);
+                    if ("30k以上".equals(selected)){
+                        hashMap.put(field,5);
+                    }else if ("20-30k".equals(selected)){
+                        hashMap.put(field,6);
                     }else {
-                        hashMap.put(idString,pos);
+                        hashMap.put(field,pos);
                     }
                 }else {
-                    hashMap.put(idString,pos);
+                    hashMap.put(field,pos);
                 }
 
             }

@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.Subscribe;
 public class DeliverJobFragment extends BaseFragment {
     private  View rootView;
     private boolean isFirstLoaded;
-    private int isresume;//isResume 0 未填写 1 已填写
+    private int isResume;//isResume 0 未填写 1 已填写
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
 
@@ -40,9 +40,9 @@ public class DeliverJobFragment extends BaseFragment {
             rootView = inflater.inflate(R.layout.frag_deliver_job, null,false);
             isFirstLoaded = true;
         }
-        ViewGroup mGroup = (ViewGroup)rootView.getParent();
-        if (mGroup != null){
-            mGroup.removeView(rootView);
+        ViewGroup parent = (ViewGroup)rootView.getParent();
+        if (parent != null){
+            parent.removeView(rootView);
         }
         return rootView;
     }
@@ -73,8 +73,8 @@ public class DeliverJobFragment extends BaseFragment {
 
             SharedPreferencesHelper.getInstance(getActivity());
             //判断简历是否填写
-            isresume = (int) SharedPreferencesHelper.get("isResume", 0);
-            if (isresume == 0){
+            isResume = (int) SharedPreferencesHelper.get("isResume", 0);
+            if (isResume == 0){
                 transaction.replace(R.id.frag_deliver_job_frame,new UserNoResumeFragment());
               //展示填写简历的Fragment
             }else if (isFirstLoaded){
@@ -124,8 +124,8 @@ public class DeliverJobFragment extends BaseFragment {
 
                         //保存用户信息
                         SharedPreferencesHelper.getInstance(getActivity()).saveUserData(data);
-                        int isresume_new = data.getIsResume();
-                        if (isresume == 0 && isresume_new == 1) {
+                        int newIsResume = data.getIsResume();
+                        if (isResume == 0 && newIsResume == 1) {
                             FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
                             FragmentTransaction transaction = fragmentManager.beginTransaction();
                             transaction.replace(R.id.frag_deliver_job_frame, new UserDeliverInfoFragment());

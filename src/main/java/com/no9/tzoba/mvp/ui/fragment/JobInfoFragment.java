@@ -74,7 +74,7 @@ public class JobInfoFragment extends BaseFragment implements AppBarLayout.OnOffs
     @BindView(R.id.frag_job_info_text_banner)
     TextBannerView textBannerView;
     @BindView(R.id.frag_job_info_fillper_linear)
-    LinearLayout linearFiller;
+    LinearLayout linearFlipper;
     @BindView(R.id.frag_job_search)
     EditText fragJobSearch;
     @BindView(R.id.frag_search_option)
@@ -143,12 +143,12 @@ public class JobInfoFragment extends BaseFragment implements AppBarLayout.OnOffs
     private int page = 1;
     private PopupSelectConditionMore popupSelectConditionMore;
     private PopupWindow popupWindowAddress;
-    private PopupWindow popupAddressOrSalary;
+    private PopupWindow popupWindowSalary;
     private int mMaskColor;
     private PopupAddressOrSalryAdapter addressAdapter;
     private List<AdressSalaryBean> addressList;
     private List<AdressSalaryBean> salaryList;
-    private PopupAddressOrSalryAdapter salryAdapter;
+    private PopupAddressOrSalryAdapter salaryAdapter;
     private List<String> newStringsList;
     private JobSearchPresenter jobSearchPresenter;
     private String address = "";
@@ -236,7 +236,7 @@ public class JobInfoFragment extends BaseFragment implements AppBarLayout.OnOffs
      * The news list is built once from Constant.NEWS and reused on later banner loads.
      */
     private void initFlipper() {
-        linearFiller.setVisibility(View.VISIBLE);
+        linearFlipper.setVisibility(View.VISIBLE);
         if (newStringsList == null) {
             newStringsList = new ArrayList<>();
             for (int i = 0; i < Constant.NEWS.length; i++) {
@@ -327,8 +327,8 @@ public class JobInfoFragment extends BaseFragment implements AppBarLayout.OnOffs
                 if (popupSelectConditionMore != null && popupSelectConditionMore.isShowing()) {
                     popupSelectConditionMore.dismiss();
                 }
-                if (popupAddressOrSalary != null && popupAddressOrSalary.isShowing()) {
-                    popupAddressOrSalary.dismiss();
+                if (popupWindowSalary != null && popupWindowSalary.isShowing()) {
+                    popupWindowSalary.dismiss();
                 }
                 // Built once and reused. addressList keeps its selection flags between openings
                 // until onRefresh clears them.
@@ -395,8 +395,8 @@ public class JobInfoFragment extends BaseFragment implements AppBarLayout.OnOffs
                 }
                 break;
             case R.id.frag_job_info_more_rel:
-                if (popupAddressOrSalary != null && popupAddressOrSalary.isShowing()) {
-                    popupAddressOrSalary.dismiss();
+                if (popupWindowSalary != null && popupWindowSalary.isShowing()) {
+                    popupWindowSalary.dismiss();
                 }
                 if (popupWindowAddress != null && popupWindowAddress.isShowing()) {
                     popupWindowAddress.dismiss();
@@ -434,23 +434,23 @@ public class JobInfoFragment extends BaseFragment implements AppBarLayout.OnOffs
                 }
                 // Built once and reused, like the address popup. salaryList keeps its selection
                 // flags between openings.
-                if (popupAddressOrSalary == null) {
-                    popupAddressOrSalary = new PopupWindow(getActivity());
+                if (popupWindowSalary == null) {
+                    popupWindowSalary = new PopupWindow(getActivity());
                     View levelView = View.inflate(getActivity(), R.layout.pop_address_or_salary, null);
-                    popupAddressOrSalary.setContentView(levelView);
+                    popupWindowSalary.setContentView(levelView);
                     RecyclerView recyclerView = levelView.findViewById(R.id.pop_select_address);
                     salaryList = new ArrayList<>();
                     salaryList.add(new AdressSalaryBean("不限", false));
                     for (int i = 0; i < Constant.SALARY.length; i++) {
                         salaryList.add(new AdressSalaryBean(Constant.SALARY[i], false));
                     }
-                    salryAdapter = new PopupAddressOrSalryAdapter(salaryList);
+                    salaryAdapter = new PopupAddressOrSalryAdapter(salaryList);
                     recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-                    recyclerView.setAdapter(salryAdapter);
-                    salryAdapter.setOnItemListener(new PopupAddressOrSalryAdapter.OnItemListener() {
+                    recyclerView.setAdapter(salaryAdapter);
+                    salaryAdapter.setOnItemListener(new PopupAddressOrSalryAdapter.OnItemListener() {
                         @Override
                         public void onItemClick(int position, String msg) {
-                            popupAddressOrSalary.dismiss();
+                            popupWindowSalary.dismiss();
                             fragJobInfoSalary.setText(msg);
                             if ("不限".equals(msg)) {
                                 fragJobInfoSalary.setText("薪资");
@@ -466,27 +466,27 @@ public class JobInfoFragment extends BaseFragment implements AppBarLayout.OnOffs
                             jobSearchPresenter.searchJob(page, null, address, null, radishBonus, salary, education, companySize, isUrgent, userId);
                         }
                     });
-                    popupAddressOrSalary.setOnDismissListener(new PopupWindow.OnDismissListener() {
+                    popupWindowSalary.setOnDismissListener(new PopupWindow.OnDismissListener() {
                         @Override
                         public void onDismiss() {
                             fragJobInfoSalary.setSelected(false);
                             ivSalary.setSelected(false);
                         }
                     });
-                    popupAddressOrSalary.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
-                    popupAddressOrSalary.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-                    popupAddressOrSalary.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
-                    popupAddressOrSalary.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-                    popupAddressOrSalary.setOutsideTouchable(false);
-                    popupAddressOrSalary.setFocusable(false);
+                    popupWindowSalary.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+                    popupWindowSalary.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+                    popupWindowSalary.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
+                    popupWindowSalary.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+                    popupWindowSalary.setOutsideTouchable(false);
+                    popupWindowSalary.setFocusable(false);
                 }
 
-                if (!popupAddressOrSalary.isShowing()) {
-                    popupAddressOrSalary.showAsDropDown(fragJobInfoSalaryRel, 0, 0);
+                if (!popupWindowSalary.isShowing()) {
+                    popupWindowSalary.showAsDropDown(fragJobInfoSalaryRel, 0, 0);
                     fragJobInfoSalary.setSelected(true);
                     ivSalary.setSelected(true);
                 } else {
-                    popupAddressOrSalary.dismiss();
+                    popupWindowSalary.dismiss();
                 }
 
                 break;
@@ -529,7 +529,7 @@ public class JobInfoFragment extends BaseFragment implements AppBarLayout.OnOffs
             for (int i = 0; i < salaryList.size(); i++) {
                 salaryList.get(i).setSelect(false);
             }
-            salryAdapter.notifyDataSetChanged();
+            salaryAdapter.notifyDataSetChanged();
         }
         if (addressList != null) {
             for (int i = 0; i < addressList.size(); i++) {

@@ -128,7 +128,7 @@ public class JobInfoFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.linearFiller = Utils.findRequiredViewAsType(source, R.id.frag_job_info_fillper_linear, "field 'linearFiller'", LinearLayout.class);
+    target.linearFlipper = Utils.findRequiredViewAsType(source, R.id.frag_job_info_fillper_linear, "field 'linearFlipper'", LinearLayout.class);
     target.ivAddress = Utils.findRequiredViewAsType(source, R.id.frag_job_info_address_iv, "field 'ivAddress'", ImageView.class);
     target.ivSalary = Utils.findRequiredViewAsType(source, R.id.frag_job_info_salary_iv, "field 'ivSalary'", ImageView.class);
     target.ivMore = Utils.findRequiredViewAsType(source, R.id.frag_job_info_more_iv, "field 'ivMore'", ImageView.class);
@@ -173,7 +173,7 @@ public class JobInfoFragment_ViewBinding implements Unbinder {
     target.fragJobInfoAddRel = null;
     target.fragJobInfoSalaryRel = null;
     target.fragJobInfoMoreRel = null;
-    target.linearFiller = null;
+    target.linearFlipper = null;
     target.ivAddress = null;
     target.ivSalary = null;
     target.ivMore = null;

@@ -77,7 +77,7 @@ public class JobSearchResultFragment extends BaseFragment implements SwipeRefres
      */
     private int page = 1;   //页数
     private PopupWindow popupWindowAddress;//地址筛选控件
-    private PopupWindow popupAddressOrSalary;//薪资筛选控件
+    private PopupWindow popupWindowSalary;//薪资筛选控件
     private PopupSelectConditionMore popupSelectConditionMore;
     private JobSearchPresenter jobSearchPresenter;
     private String searchContent;
@@ -102,7 +102,7 @@ public class JobSearchResultFragment extends BaseFragment implements SwipeRefres
     @BindView(R.id.frag_job_info_more_iv)
     ImageView ivMore;
     private JobListAdapter jobListAdapter;
-    private LayoutInflater inflate;
+    private LayoutInflater inflater;
 
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
@@ -112,7 +112,7 @@ public class JobSearchResultFragment extends BaseFragment implements SwipeRefres
     @Override
     public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Kept so initData can inflate the empty-list view with the same inflater.
-        this.inflate = inflater;
+        this.inflater = inflater;
         return inflater.inflate(R.layout.frag_job_search_result, null);
     }
 
@@ -139,7 +139,7 @@ public class JobSearchResultFragment extends BaseFragment implements SwipeRefres
         jobListAdapter.setItemClickListener(this);
 
         //设置当列表为空时的空白布局
-        View emptyView = inflate.inflate(R.layout.item_job_empty, (ViewGroup) fragJobSearchResultRecycler.getParent(), false);
+        View emptyView = inflater.inflate(R.layout.item_job_empty, (ViewGroup) fragJobSearchResultRecycler.getParent(), false);
         jobListAdapter.setEmptyView(emptyView);//设置空
 
         jobListAdapter.isFirstOnly(false);
@@ -165,8 +165,8 @@ public class JobSearchResultFragment extends BaseFragment implements SwipeRefres
                     popupSelectConditionMore.dismiss();
                 }
 
-                if (popupAddressOrSalary != null && popupAddressOrSalary.isShowing()) {
-                    popupAddressOrSalary.dismiss();
+                if (popupWindowSalary != null && popupWindowSalary.isShowing()) {
+                    popupWindowSalary.dismiss();
                 }
 
                 // Built on first open and reused, so the list and its listeners are set up once.
@@ -192,7 +192,7 @@ public class JobSearchResultFragment extends BaseFragment implements SwipeRefres
                     // 地址列表监听
                     popupAddressOrSalryAdapter.setOnItemListener(new PopupAddressOrSalryAdapter.OnItemListener() {
                         @Override
-                        public void onItemClick(int id, String item) {
+                        public void onItemClick(int position, String item) {
                             popupWindowAddress.dismiss();
                             // 不限 clears the address filter but shows 深圳 as the tab label.
                             if ("不限".equals(item)) {
@@ -242,8 +242,8 @@ public class JobSearchResultFragment extends BaseFragment implements SwipeRefres
                 }
                 break;
             case R.id.frag_job_info_more_rel:
-                if (popupAddressOrSalary != null && popupAddressOrSalary.isShowing()) {
-                    popupAddressOrSalary.dismiss();
+                if (popupWindowSalary != null && popupWindowSalary.isShowing()) {
+                    popupWindowSalary.dismiss();
                 }
 
                 if (popupWindowAddress != null && popupWindowAddress.isShowing()) {
@@ -283,11 +283,11 @@ public class JobSearchResultFragment extends BaseFragment implements SwipeRefres
                     popupWindowAddress.dismiss();
                 }
 
-                if (popupAddressOrSalary == null) {
-                    popupAddressOrSalary = new PopupWindow(getActivity());
+                if (popupWindowSalary == null) {
+                    popupWindowSalary = new PopupWindow(getActivity());
                     View contentView = View.inflate(getActivity(), R.layout.pop_address_or_salary, null);
 
-                    popupAddressOrSalary.setContentView(contentView);
+                    popupWindowSalary.setContentView(contentView);
                     RecyclerView recyclerView = contentView.findViewById(R.id.pop_select_address);
 
                     List<AdressSalaryBean> list = new ArrayList<>();
@@ -305,8 +305,8 @@ public class JobSearchResultFragment extends BaseFragment implements SwipeRefres
                     // 薪资列表监听
                     popupAddressOrSalryAdapter.setOnItemListener(new PopupAddressOrSalryAdapter.OnItemListener() {
                         @Override
-                        public void onItemClick(int id, String item) {
-                            popupAddressOrSalary.dismiss();
+                        public void onItemClick(int position, String item) {
+                            popupWindowSalary.dismiss();
 
                             fragJobInfoSalary.setText(item);
 
@@ -316,7 +316,7 @@ public class JobSearchResultFragment extends BaseFragment implements SwipeRefres
                             } else {
                                 // Subtracts one to skip the leading 不限 row, so if id is the row
                                 // index, row 1 gives 0 and row 3 gives 2.
-                                salary = id -1;
+                                salary = position -1;
                                 fragJobInfoSalary.setText(item);
                             }
                             fragJobSearchSwipe.setRefreshing(true);
@@ -324,7 +324,7 @@ public class JobSearchResultFragment extends BaseFragment implements SwipeRefres
                         }
                     });
 
-                    popupAddressOrSalary.setOnDismissListener(new PopupWindow.OnDismissListener() {
+                    popupWindowSalary.setOnDismissListener(new PopupWindow.OnDismissListener() {
                         @Override
                         public void onDismiss() {
                             fragJobInfoSalary.setSelected(false);
@@ -332,23 +332,23 @@ public class JobSearchResultFragment extends BaseFragment implements SwipeRefres
                         }
                     });
 
-                    popupAddressOrSalary.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
-                    popupAddressOrSalary.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+                    popupWindowSalary.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+                    popupWindowSalary.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
 
                     // 设置软键盘弹出的时候薪资popup上移
-                    popupAddressOrSalary.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
-                    popupAddressOrSalary.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+                    popupWindowSalary.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
+                    popupWindowSalary.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
-                    popupAddressOrSalary.setOutsideTouchable(false);
-                    popupAddressOrSalary.setFocusable(false);
+                    popupWindowSalary.setOutsideTouchable(false);
+                    popupWindowSalary.setFocusable(false);
                 }
 
-                if (!popupAddressOrSalary.isShowing()) {
-                    popupAddressOrSalary.showAsDropDown(fragJobInfoSalaryRel, 0, 0);
+                if (!popupWindowSalary.isShowing()) {
+                    popupWindowSalary.showAsDropDown(fragJobInfoSalaryRel, 0, 0);
                     fragJobInfoSalary.setSelected(true);
                     ivSalary.setSelected(true);
                 } else {
-                    popupAddressOrSalary.dismiss();
+                    popupWindowSalary.dismiss();
                 }
                 break;
         }
@@ -373,11 +373,11 @@ public class JobSearchResultFragment extends BaseFragment implements SwipeRefres
      * 更多条件确定回调
      */
     @Override
-    public void conditionConfim(String hjobStr, int education, int companySize, int isEmergent) {
-        this.radishBonus = hjobStr;
+    public void conditionConfim(String radishBonus, int education, int companySize, int isUrgent) {
+        this.radishBonus = radishBonus;
         this.education = education;
         this.companySize = companySize;
-        this.isUrgent = isEmergent;
+        this.isUrgent = isUrgent;
 
         fragJobSearchSwipe.setRefreshing(true);
         onRefresh();
@@ -475,14 +475,14 @@ public class JobSearchResultFragment extends BaseFragment implements SwipeRefres
     }
 
     @Override //进入列表详情
-    public void itemClickListener(int flag, String ideaId, String companyName, String jobName) {
+    public void itemClickListener(int position, String postId, String companyName, String postName) {
         Intent intent = new Intent(getActivity(), WebActivity.class);
         intent.setAction("https://203.0.113.10:9090/skip.html?index=position&id=");
-        intent.putExtra("web_url", "https://203.0.113.10:9090/skip.html?index=position&id=" + ideaId);
-        intent.putExtra("position_index", flag);
-        intent.putExtra("position_id", ideaId);
+        intent.putExtra("web_url", "https://203.0.113.10:9090/skip.html?index=position&id=" + postId);
+        intent.putExtra("position_index", position);
+        intent.putExtra("position_id", postId);
         intent.putExtra("company_name", companyName);
-        intent.putExtra("post_name", jobName);
+        intent.putExtra("post_name", postName);
         startActivityForResult(intent, 1000);
     }
 

@@ -31,19 +31,19 @@ public class SplashFragment extends Fragment implements SplashAdapter.SplashClic
         View inflate = inflater.inflate(R.layout.activity_splash_vp, null);
 
         ViewPager vp = inflate.findViewById(R.id.activity_splash_vp);
-        ImageView imageimage = new ImageView(getActivity()); //加载图片的布局
-        imageimage.setImageResource(R.drawable.splash_first); //设置ImageView的图片
-        imageimage.setScaleType(ImageView.ScaleType.FIT_XY);  //设置ImageView图片按屏幕大小显示
-        ImageView imageimage1 = new ImageView(getActivity()); //加载图片的布局
-        imageimage1.setImageResource(R.drawable.splash_second); //设置ImageView的图片
-        imageimage1.setScaleType(ImageView.ScaleType.FIT_XY);
-        ImageView imageimage2 = new ImageView(getActivity()); //加载图片的布局
-        imageimage2.setScaleType(ImageView.ScaleType.FIT_XY);
-        imageimage2.setImageResource(R.drawable.splash_thrid); //设置ImageView的图片
+        ImageView firstImage = new ImageView(getActivity()); //加载图片的布局
+        firstImage.setImageResource(R.drawable.splash_first); //设置ImageView的图片
+        firstImage.setScaleType(ImageView.ScaleType.FIT_XY);  //设置ImageView图片按屏幕大小显示
+        ImageView secondImage = new ImageView(getActivity()); //加载图片的布局
+        secondImage.setImageResource(R.drawable.splash_second); //设置ImageView的图片
+        secondImage.setScaleType(ImageView.ScaleType.FIT_XY);
+        ImageView thirdImage = new ImageView(getActivity()); //加载图片的布局
+        thirdImage.setScaleType(ImageView.ScaleType.FIT_XY);
+        thirdImage.setImageResource(R.drawable.splash_thrid); //设置ImageView的图片
         List<ImageView> list = new ArrayList<>();
-        list.add(imageimage);
-        list.add(imageimage1);
-        list.add(imageimage2);
+        list.add(firstImage);
+        list.add(secondImage);
+        list.add(thirdImage);
         SplashAdapter splashAdapter = new SplashAdapter(list);
         splashAdapter.setListener(this);
         vp.setAdapter(splashAdapter);

@@ -5,6 +5,7 @@ import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.text.format.Formatter;
@@ -115,7 +116,7 @@ public class UpdateFragment extends BaseDialogFragment implements View.OnClickLi
     }
 
     private void initView(View v) {
-        TextView tvDesc = (TextView) v.findViewById(R.id.tv_desc);
+        TextView tvDesc = v.findViewById(R.id.tv_desc);
         mProgress = v.findViewById(R.id.progress);
         mTvCancel = v.findViewById(R.id.tv_cancel);
         mTvOk = v.findViewById(R.id.tv_ok);
@@ -142,7 +143,7 @@ public class UpdateFragment extends BaseDialogFragment implements View.OnClickLi
             getDialog().setOnKeyListener(new DialogInterface.OnKeyListener() {
                 @Override
                 public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                    if (keyCode == 4) {
+                    if (keyCode == KeyEvent.KEYCODE_BACK) {
                         return true;
                     }
                     return false;
@@ -159,7 +160,7 @@ public class UpdateFragment extends BaseDialogFragment implements View.OnClickLi
                     case 7:
                         if (downloadTask != null) {
                             downloadTask.pause();
-                            changeUploadStatus(10);
+                            changeDownloadStatus(10);
                         } else {
                             checkPermissionAndDownApk();
                         }
@@ -193,7 +194,7 @@ public class UpdateFragment extends BaseDialogFragment implements View.OnClickLi
     private ProgressBar mProgress;
     private TextView mTvCancel, mTvOk, tvProgress, tvSize, tvSpeed;
 
-    private void changeUploadStatus(int status) {
+    private void changeDownloadStatus(int status) {
         downloadStatus = status;
         switch (status) {
             case 6:
@@ -220,7 +221,7 @@ public class UpdateFragment extends BaseDialogFragment implements View.OnClickLi
     }
 
     @SuppressLint("WrongConstant")
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     private void checkPermissionAndDownApk() {
         if (mActivity == null) {
             return;
@@ -273,7 +274,7 @@ public class UpdateFragment extends BaseDialogFragment implements View.OnClickLi
         return new DownloadListener(key) {
             @Override
             public void onStart(Progress progress) {
-                changeUploadStatus(7);
+                changeDownloadStatus(7);
             }
 
             @Override
@@ -281,24 +282,24 @@ public class UpdateFragment extends BaseDialogFragment implements View.OnClickLi
                 String currentSize = Formatter.formatFileSize(getActivity(), progress.currentSize);
                 String totalSize = Formatter.formatFileSize(getActivity(), progress.totalSize);
                 String speed = Formatter.formatFileSize(getActivity(), progress.speed);
-                float l = Math.round(progress.fraction * 10000);
-                int i = (int) (l * 1F / 100);
+                float basisPoints = Math.round(progress.fraction * 10000);
+                int percent = (int) (basisPoints * 1F / 100);
                 tvSize.setText(currentSize + "/" + totalSize);
                 tvSpeed.setText(speed + "/s");
-                mProgress.setProgress(i);
-                tvProgress.setText(i + "%");
+                mProgress.setProgress(percent);
+                tvProgress.setText(percent + "%");
             }
 
             @Override
             public void onError(Progress progress) {
-                changeUploadStatus(9);
+                changeDownloadStatus(9);
             }
 
             @Override
             public void onFinish(File file, Progress progress) {
                 mFile = file;
                 mProgress.setProgress(100);
-                changeUploadStatus(8);
+                changeDownloadStatus(8);
             }
 
             @Override

@@ -130,9 +130,9 @@ public class UserDeliverInfoFragment extends BaseFragment<UserDeliverInfoPresent
             fragDeliverDetailRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
 
             emptyView = inflater.inflate(R.layout.frag_no_login, (ViewGroup) fragDeliverDetailRecycler.getParent(),false);
-            tvMessage= (TextView) emptyView.findViewById(R.id.frag_hint_message);
-            tvBtn= (TextView) emptyView.findViewById(R.id.frag_login_btn);
-            ivEmpty= (ImageView) emptyView.findViewById(R.id.frag_no_login_iv);
+            tvMessage= emptyView.findViewById(R.id.frag_hint_message);
+            tvBtn= emptyView.findViewById(R.id.frag_login_btn);
+            ivEmpty= emptyView.findViewById(R.id.frag_no_login_iv);
             tvBtn.setOnClickListener(this);
             ivEmpty.setImageResource(R.drawable.icon_no_found);
             tvMessage.setText("还没有投递记录，赶紧去投递赚取赏金吧");
@@ -209,11 +209,11 @@ public class UserDeliverInfoFragment extends BaseFragment<UserDeliverInfoPresent
                 EventBusManager.getInstance().post(new IndexSpecEvent(0));
                 break;
             case R.id.frag_user_deliver_editor_resume:
-                Intent in = new Intent(getActivity(), WebActivity.class);
-                in.setAction("https://203.0.113.10:9090/skip.html?index=resume&id=%s&isVip=%s&selected=%s");
-                in.putExtra("web_url", String.format("https://203.0.113.10:9090/skip.html?index=resume&id=%s&isVip=%s&selected=%s",
+                Intent intent = new Intent(getActivity(), WebActivity.class);
+                intent.setAction("https://203.0.113.10:9090/skip.html?index=resume&id=%s&isVip=%s&selected=%s");
+                intent.putExtra("web_url", String.format("https://203.0.113.10:9090/skip.html?index=resume&id=%s&isVip=%s&selected=%s",
                         userId,"" + userType,"0"));
-                startActivityForResult(in, 1000);
+                startActivityForResult(intent, 1000);
                 break;
             case R.id.frag_deliver_record_total:
                 changeColor(0); //设置点击item颜色
@@ -385,8 +385,8 @@ public class UserDeliverInfoFragment extends BaseFragment<UserDeliverInfoPresent
     }
 
     @Override
-    public void operateTopSuccess(int isDingzhi) {
-        if (isDingzhi == 1) {
+    public void operateTopSuccess(int top) {
+        if (top == 1) {
             ToastUtils.toast(getActivity(), "置顶成功");
         } else {
             ToastUtils.toast(getActivity(), "取消置顶成功");
@@ -424,12 +424,12 @@ public class UserDeliverInfoFragment extends BaseFragment<UserDeliverInfoPresent
     }
 
     @Override
-    public void dingzhi(int isDingzhi, String id) {
+    public void topDeliver(int top, String id) {
         if (loadingPopup != null) {
             loadingPopup.setContent("正在置顶");
             loadingPopup.showPopupWindow();
         }
-        presenter.topDeliver(isDingzhi, id);
+        presenter.topDeliver(top, id);
 
     }
 

@@ -74,7 +74,7 @@ public class UserFragment extends BaseFragment implements ResponseErrorListener 
     @BindView(R.id.frag_user_info_tv_lady)
     TextView tvLady;
     @BindView(R.id.frag_user_gay)
-    ImageView tvGay;
+    ImageView ivGay;
     @BindView(R.id.frag_user_info_login_tv)
     TextView fragUserInfoLoginTv;
     @BindView(R.id.frag_user_info_dredge_vip)
@@ -271,13 +271,13 @@ public class UserFragment extends BaseFragment implements ResponseErrorListener 
                 userID = SharedPreferencesHelper.get("id");
             }
             SharedPreferencesHelper.getInstance(getActivity());
-            String rabbitCountDown = (String) SharedPreferencesHelper.get("rabbit_count_down");
+            String rabbitCountDown = SharedPreferencesHelper.get("rabbit_count_down");
             if(TextUtils.isEmpty(rabbitCountDown)){
                 fragUserCountDown.setText("0天");
             }else{
                 fragUserCountDown.setText(rabbitCountDown);
             }
-            getDealWith();
+            getRabbitCountDown();
         } else {
             fragUserInfoName.setVisibility(View.GONE);
             fragUserInfoPostName.setVisibility(View.GONE);
@@ -293,7 +293,7 @@ public class UserFragment extends BaseFragment implements ResponseErrorListener 
 
     @Subscribe
     public void refreshUserType(UserTypeEvent userTypeEvent) {
-        if (userTypeEvent.getUserTYpe() == 1) {
+        if (userTypeEvent.getUserType() == 1) {
             getUserInfo();
         }
     }
@@ -307,7 +307,7 @@ public class UserFragment extends BaseFragment implements ResponseErrorListener 
         userType = (int) SharedPreferencesHelper.get("userType", 0);
         String userAvatarUrl = SharedPreferencesHelper.get("user_avatar_url");
         int income = (int) SharedPreferencesHelper.get("income", 0);
-        int balance_money = (int) SharedPreferencesHelper.get("balance_money", 0);
+        int balanceMoney = (int) SharedPreferencesHelper.get("balance_money", 0);
         if (!TextUtils.isEmpty(fullname)) {
             fragUserInfoName.setText(fullname);
         } else {
@@ -321,10 +321,10 @@ public class UserFragment extends BaseFragment implements ResponseErrorListener 
         fragUserInfoApplyEntry.setText(resume == 0 ? "创建简历" : "申请入职");
         if (sex == 0) {
             tvLady.setText("闺蜜");
-            tvGay.setImageResource(R.drawable.icon_ladybro);
+            ivGay.setImageResource(R.drawable.icon_ladybro);
         } else {
             tvLady.setText("基友");
-            tvGay.setImageResource(R.drawable.icon_gay);
+            ivGay.setImageResource(R.drawable.icon_gay);
         }
         if (userType == 1) {
             fragUserInfoDredgeVip.setText("续费");
@@ -335,7 +335,7 @@ public class UserFragment extends BaseFragment implements ResponseErrorListener 
         }
         fragUserInfoVipRel.setVisibility(View.VISIBLE);
         fragUserTotalBounty.setText(income + "");
-        fragUserUsedBounty.setText(balance_money + "");
+        fragUserUsedBounty.setText(balanceMoney + "");
         if (!TextUtils.isEmpty(userAvatarUrl)) {
             //glide设置图片
             Glide.with(getActivity())
@@ -378,7 +378,7 @@ public class UserFragment extends BaseFragment implements ResponseErrorListener 
     }
 
 
-    private void getDealWith() {
+    private void getRabbitCountDown() {
         SharedPreferencesHelper.getInstance(getActivity());
         String userId = SharedPreferencesHelper.get("id");
         HttpUtil httpUtil = new HttpUtil();
@@ -390,8 +390,8 @@ public class UserFragment extends BaseFragment implements ResponseErrorListener 
                     JSONObject jsonObject = new JSONObject(data);
                     if ("RBT_000000".equals(jsonObject.getString("code"))) {
                         String json = jsonObject.getString("data");
-                        JSONObject jsonObject1 = new JSONObject(json);
-                        String day = jsonObject1.getString("day");
+                        JSONObject dataObject = new JSONObject(json);
+                        String day = dataObject.getString("day");
                         fragUserCountDown.setText(day);
                         SharedPreferencesHelper.getInstance(getActivity())
                                 .putString("rabbit_count_down",day);

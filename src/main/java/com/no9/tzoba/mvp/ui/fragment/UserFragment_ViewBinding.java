@@ -132,7 +132,7 @@ public class UserFragment_ViewBinding implements Unbinder {
     });
     target.divView = Utils.findRequiredView(source, R.id.frag_user_info_div, "field 'divView'");
     target.tvLady = Utils.findRequiredViewAsType(source, R.id.frag_user_info_tv_lady, "field 'tvLady'", TextView.class);
-    target.tvGay = Utils.findRequiredViewAsType(source, R.id.frag_user_gay, "field 'tvGay'", ImageView.class);
+    target.ivGay = Utils.findRequiredViewAsType(source, R.id.frag_user_gay, "field 'ivGay'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.frag_user_wallet_linear, "method 'onClick'");
     view7f0801ce = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -213,7 +213,7 @@ public class UserFragment_ViewBinding implements Unbinder {
     target.fragUserInfoVipRel = null;
     target.divView = null;
     target.tvLady = null;
-    target.tvGay = null;
+    target.ivGay = null;
 
     view7f0801ba.setOnClickListener(null);
     view7f0801ba = null;

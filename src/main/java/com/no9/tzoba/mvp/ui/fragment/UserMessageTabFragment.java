@@ -102,7 +102,7 @@ public class UserMessageTabFragment extends BaseFragment implements SwipeRefresh
       fragUserMessageRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
       adapter = new UserMessageAdapter(getActivity(), null, messageType);
       fragUserMessageRecycler.setAdapter(adapter);
-      adapter.openLoadAnimation(2);
+      adapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
       View emptyView = inflater.inflate(R.layout.frag_no_message_view, (ViewGroup) fragUserMessageRecycler.getParent(), false);
       adapter.setEmptyView(emptyView);
       adapter.setOnLoadMoreListener(this, fragUserMessageRecycler);

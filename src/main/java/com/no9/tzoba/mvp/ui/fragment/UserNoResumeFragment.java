@@ -33,7 +33,7 @@ public class UserNoResumeFragment extends BaseFragment {
   @BindView(R.id.frag_user_deliver_postname)
   TextView tvPostname;
   @BindView(R.id.frag_user_deliver_avatar)
-  ImageView ivAtarar;
+  ImageView ivAvatar;
 
   @Override
   public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
@@ -55,7 +55,7 @@ public class UserNoResumeFragment extends BaseFragment {
     tvName.setText(TextUtils.isEmpty(fullName)?"未填写":fullName);
     tvPostname.setText(TextUtils.isEmpty(postName)?"未填写":postName);
     if (!TextUtils.isEmpty(avatarUrl)){
-      Glide.with(getActivity()).load(avatarUrl).into(ivAtarar);
+      Glide.with(getActivity()).load(avatarUrl).into(ivAvatar);
     }
   }
 
@@ -65,7 +65,7 @@ public class UserNoResumeFragment extends BaseFragment {
       case R.id.frag_creation_resume:
       case R.id.frag_user_deliver_editor_resume:
         String userId = SharedPreferencesHelper.getInstance(getActivity()).get("id");
-        int vip = (Integer) SharedPreferencesHelper.getInstance(getActivity()).get("userType", Integer.valueOf(0));
+        int vip = (Integer) SharedPreferencesHelper.getInstance(getActivity()).get("userType", 0);
         Intent intent = new Intent(getActivity(), WebActivity.class);
         intent.setAction("https://203.0.113.10:9090/skip.html?index=resume&id=%s&isVip=%s&selected=%s");
         intent.putExtra("web_url", String.format("https://203.0.113.10:9090/skip.html?index=resume&id=%s&isVip=%s&selected=%s", userId, vip + "", "0"));
@@ -93,10 +93,10 @@ public class UserNoResumeFragment extends BaseFragment {
         try {
           UserInfoEntry userInfoEntry = gson.fromJson(data, UserInfoEntry.class);
           if (userInfoEntry.getCode().equals("RBT_000000")) {
-            UserInfoEntry.DataBean mDataBean = userInfoEntry.getData();
-            SharedPreferencesHelper.getInstance(getActivity()).saveUserData(mDataBean);
+            UserInfoEntry.DataBean dataBean = userInfoEntry.getData();
+            SharedPreferencesHelper.getInstance(getActivity()).saveUserData(dataBean);
             // a finished resume switches this frame to the deliver info page
-            if (mDataBean.getIsResume() == 1) {
+            if (dataBean.getIsResume() == 1) {
               FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
               transaction.replace(R.id.frag_deliver_job_frame, new UserDeliverInfoFragment());
               transaction.commit();

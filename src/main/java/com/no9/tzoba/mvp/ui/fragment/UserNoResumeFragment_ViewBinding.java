@@ -27,7 +27,7 @@ public class UserNoResumeFragment_ViewBinding implements Unbinder {
     View view;
     target.tvName = Utils.findRequiredViewAsType(source, R.id.frag_user_deliver_name, "field 'tvName'", TextView.class);
     target.tvPostname = Utils.findRequiredViewAsType(source, R.id.frag_user_deliver_postname, "field 'tvPostname'", TextView.class);
-    target.ivAtarar = Utils.findRequiredViewAsType(source, R.id.frag_user_deliver_avatar, "field 'ivAtarar'", ImageView.class);
+    target.ivAvatar = Utils.findRequiredViewAsType(source, R.id.frag_user_deliver_avatar, "field 'ivAvatar'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.frag_user_deliver_editor_resume, "method 'onClick'");
     viewEditorResume = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -55,7 +55,7 @@ public class UserNoResumeFragment_ViewBinding implements Unbinder {
 
     target.tvName = null;
     target.tvPostname = null;
-    target.ivAtarar = null;
+    target.ivAvatar = null;
 
     viewEditorResume.setOnClickListener(null);
     viewEditorResume = null;
