@@ -20,7 +20,7 @@ public class MediaPlayerWrapper implements MediaPlayer.OnCompletionListener {
     private SurfaceHolder display;
     private IMediaCallback callback;
 
-    public void setOnCompletionListener(IMediaCallback callback) {
+    public void setMediaCallback(IMediaCallback callback) {
         this.callback = callback;
     }
 

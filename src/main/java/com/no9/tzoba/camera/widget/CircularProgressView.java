@@ -13,7 +13,7 @@ public class CircularProgressView extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF oval = new RectF();
     private int total = 100;
-    private volatile int process;
+    private volatile int progress;
 
     public CircularProgressView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -26,8 +26,8 @@ public class CircularProgressView extends View {
     }
 
     /** May be called from any thread. */
-    public void setProcess(int process) {
-        this.process = process;
+    public void setProgress(int progress) {
+        this.progress = progress;
         postInvalidate();
     }
 
@@ -36,7 +36,7 @@ public class CircularProgressView extends View {
         float size = Math.min(getWidth(), getHeight());
         float stroke = size / 12;
         paint.setStyle(Paint.Style.FILL);
-        paint.setColor(process > 0 ? Color.parseColor("#F4333C") : Color.WHITE);
+        paint.setColor(progress > 0 ? Color.parseColor("#F4333C") : Color.WHITE);
         canvas.drawCircle(getWidth() / 2f, getHeight() / 2f, size / 2 - stroke * 2, paint);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(stroke);
@@ -45,6 +45,6 @@ public class CircularProgressView extends View {
                 (getWidth() + size) / 2 - stroke, (getHeight() + size) / 2 - stroke);
         canvas.drawArc(oval, 0, 360, false, paint);
         paint.setColor(Color.parseColor("#FF6F00"));
-        canvas.drawArc(oval, -90, 360f * Math.min(process, total) / total, false, paint);
+        canvas.drawArc(oval, -90, 360f * Math.min(progress, total) / total, false, paint);
     }
 }

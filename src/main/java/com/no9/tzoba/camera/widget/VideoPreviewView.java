@@ -19,7 +19,7 @@ public class VideoPreviewView extends SurfaceView implements SurfaceHolder.Callb
     }
 
     public void setIMediaCallback(MediaPlayerWrapper.IMediaCallback callback) {
-        player.setOnCompletionListener(callback);
+        player.setMediaCallback(callback);
     }
 
     /** Plays the files from the start. */

@@ -126,7 +126,7 @@ public class VideoResumeActivity extends TzobaBaseActivity implements View.OnTou
         // The camera view gets every event first, even when tap focus is skipped below.
         mCameraView.onTouch(event);
         /*使用前置摄像头时禁用点击聚焦*/
-        if (mCameraView.getCameraId() == 1) return false;
+        if (mCameraView.getCameraId() == Camera.CameraInfo.CAMERA_FACING_FRONT) return false;
         if (event.getAction() == MotionEvent.ACTION_UP) {
             /*注意,横屏坐标和竖屏坐标不一致*/
             float x = event.getRawX(), y = event.getRawY();
@@ -147,7 +147,7 @@ public class VideoResumeActivity extends TzobaBaseActivity implements View.OnTou
 
     @Override
     public void onFocus() {
-        if (mCameraView.getCameraId() == 1) return;//使用前置摄像头时禁用聚焦
+        if (mCameraView.getCameraId() == Camera.CameraInfo.CAMERA_FACING_FRONT) return;//使用前置摄像头时禁用聚焦
         // Sensor-triggered focus always aims at the screen centre.
         Point point = new Point(Constants.screenWidth / 2, Constants.screenHeight / 2);
         mCameraView.onFocus(point, callback);
@@ -208,7 +208,7 @@ public class VideoResumeActivity extends TzobaBaseActivity implements View.OnTou
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                mCapture.setProcess(0);
+                mCapture.setProgress(0);
                 mIvRetake.setVisibility(View.VISIBLE);
                 mIvSaveVideo.setVisibility(View.VISIBLE);
             }
@@ -236,7 +236,7 @@ public class VideoResumeActivity extends TzobaBaseActivity implements View.OnTou
                     if (pausing || autoPausing)
                         continue;
 
-                    mCapture.setProcess((int) (timeCount));
+                    mCapture.setProgress((int) (timeCount));
                     Thread.sleep(timeStep);
                     timeCount += timeStep;
                 }

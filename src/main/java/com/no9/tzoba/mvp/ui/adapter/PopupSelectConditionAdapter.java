@@ -41,6 +41,6 @@ public class PopupSelectConditionAdapter extends BaseQuickAdapter<String,BaseVie
     }
 
     public interface PopConditionItemListener {
-        void itemClick(int position, String type);
+        void itemClick(int position, String condition);
     }
 }

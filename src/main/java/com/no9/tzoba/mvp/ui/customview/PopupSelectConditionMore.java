@@ -67,34 +67,34 @@ public class PopupSelectConditionMore extends BasePopupWindow implements Compoun
         String[] educationStrList = {"不限", "小学", "初中", "高中", "大专", "本科", "硕士", "博士"};
         String[] numStrList = {"50以下", "50~100", "100~200", "200~500", "500以上"};
         PopupSelectConditionAdapter adapter;
-        List<String> strEdu = new ArrayList<>();
+        List<String> cornList = new ArrayList<>();
         for (int i = 0; i < cornStrList.length; i++) {
-            strEdu.add(cornStrList[i]);
+            cornList.add(cornStrList[i]);
         }
-        adapter = new PopupSelectConditionAdapter(strEdu);
+        adapter = new PopupSelectConditionAdapter(cornList);
         adapter.setPopConditionItemListener(new PopupSelectConditionAdapter.PopConditionItemListener() {
             @Override
-            public void itemClick(int position, String str) {
+            public void itemClick(int position, String condition) {
                 // Highlight first, then store the value. The grid's look and the field stay in
                 // step on each tap.
                 updateActive(cornRecycler, position);
-                if ("不限".equals(str)) {
+                if ("不限".equals(condition)) {
                     radishBonus = "";
                 } else {
-                    radishBonus = str;
+                    radishBonus = condition;
                 }
             }
         });
         cornRecycler.setAdapter(adapter);
 
-        List<String> educationEdu = new ArrayList<>();
+        List<String> educationList = new ArrayList<>();
         for (int i = 0; i < educationStrList.length; i++) {
-            educationEdu.add(educationStrList[i]);
+            educationList.add(educationStrList[i]);
         }
-        adapter = new PopupSelectConditionAdapter(educationEdu);
+        adapter = new PopupSelectConditionAdapter(educationList);
         adapter.setPopConditionItemListener(new PopupSelectConditionAdapter.PopConditionItemListener() {
             @Override
-            public void itemClick(int position, String str) {
+            public void itemClick(int position, String condition) {
                 updateActive(educationRecycler, position);
                 // Stores the list position, so the "不限" entry is reported as 0, not -1. Only reset
                 // leaves it at -1.
@@ -103,14 +103,14 @@ public class PopupSelectConditionMore extends BasePopupWindow implements Compoun
         });
         educationRecycler.setAdapter(adapter);
 
-        List<String> strNum = new ArrayList<>();
+        List<String> numList = new ArrayList<>();
         for (int i = 0; i < numStrList.length; i++) {
-            strNum.add(numStrList[i]);
+            numList.add(numStrList[i]);
         }
-        adapter = new PopupSelectConditionAdapter(strNum);
+        adapter = new PopupSelectConditionAdapter(numList);
         adapter.setPopConditionItemListener(new PopupSelectConditionAdapter.PopConditionItemListener() {
             @Override
-            public void itemClick(int position, String str) {
+            public void itemClick(int position, String condition) {
                 updateActive(numRecycler, position);
                 // Position 0 to 4. This list has no unrestricted entry.
                 companySize = position;
@@ -159,9 +159,9 @@ public class PopupSelectConditionMore extends BasePopupWindow implements Compoun
      * Compares attached child indexes, not adapter positions. These match only while the first
      * child shown is item 0. Passing -1 matches no child, so every child is deselected.
      */
-    public void updateActive(RecyclerView recycler, int positon) {
+    public void updateActive(RecyclerView recycler, int position) {
         for (int i = 0; i < recycler.getChildCount(); i++) {
-            if (i == positon) {
+            if (i == position) {
                 recycler.getChildAt(i).setSelected(true);
 
             } else {

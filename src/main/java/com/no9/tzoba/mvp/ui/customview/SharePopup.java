@@ -70,7 +70,7 @@ public class SharePopup extends BasePopupWindow implements View.OnClickListener 
                 // Must run before sendMultiMessage, which uses the shareHandler built here. The
                 // handler is posted on the event bus in between so subscribers receive the same
                 // instance.
-                shareHandlerregistApp();
+                registerShareHandler();
                 EventBusManager.getInstance().post(shareHandler);
                 sendMultiMessage();
                 break;
@@ -79,7 +79,7 @@ public class SharePopup extends BasePopupWindow implements View.OnClickListener 
         dismiss();
     }
 
-    public void shareHandlerregistApp() {
+    public void registerShareHandler() {
         AuthInfo authInfo = new AuthInfo(this.context, "YOUR_WEIBO_APP_KEY",
                 "https://api.weibo.com/oauth2/default.html", Constant.SCOPE);
         // Uses the activity passed in, not the popup context, for the SDK install and the handler.

@@ -14,7 +14,7 @@ public class JobSearchEvent {
         this.hotJob = hotJob;
     }
 
-    public JobSearchEvent(String jobType){
-        this.hotJob = jobType;
+    public JobSearchEvent(String hotJob){
+        this.hotJob = hotJob;
     }
 }
